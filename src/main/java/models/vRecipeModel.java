@@ -1,0 +1,7 @@
+package models;
+
+/**
+ * Part of a video's JSON that the app reads nothing from.
+ */
+public class vRecipeModel {
+}
