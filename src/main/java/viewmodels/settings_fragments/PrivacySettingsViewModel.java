@@ -12,6 +12,7 @@ import helpers.Consts;
 import helpers.Utils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import models.GDPRSettingsModel;
 import models.Localizations;
@@ -76,11 +77,10 @@ public class PrivacySettingsViewModel extends BaseObservable {
             if (!success || null == gdprSettingsModels) {
                 return;
             }
-            ArrayList<GDPRSettingsModel> settings = gdprSettingsModels.get(settingKey);
-            if (null == settings || settings.isEmpty() || null == settings.get(0) || null == settings.get(0).id) {
+            GDPRSettingsModel setting = findSetting(gdprSettingsModels, settingKey);
+            if (null == setting) {
                 return;
             }
-            GDPRSettingsModel setting = settings.get(0);
             switchCompat.setChecked(setting.enabled);
             switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -102,6 +102,23 @@ public class PrivacySettingsViewModel extends BaseObservable {
             });
             switchCompat.setEnabled(true);
         });
+    }
+
+    /**
+     * The settings come in groups; the one of this kind is looked for in all of them.
+     */
+    private static GDPRSettingsModel findSetting(HashMap<String, ArrayList<GDPRSettingsModel>> gdprSettingsModels, String settingKey) {
+        for (ArrayList<GDPRSettingsModel> settings : gdprSettingsModels.values()) {
+            if (null == settings) {
+                continue;
+            }
+            for (GDPRSettingsModel setting : settings) {
+                if (null != setting && null != setting.id && settingKey.equals(setting.key)) {
+                    return setting;
+                }
+            }
+        }
+        return null;
     }
     //endregion Switches
 }
