@@ -74,7 +74,7 @@ open class DragView @JvmOverloads constructor(
         fun onChangePercent(percent: Float)
     }
 
-    var dragListener: DragListener? = null
+    open var dragListener: DragListener? = null
 
     val frameDrag: DragLayout = DragLayout(context)
     val frameFirst: FrameLayout = FrameLayout(context)
@@ -150,14 +150,14 @@ open class DragView @JvmOverloads constructor(
         }
     }
 
-    fun isMaximize(): Boolean = state == State.MAX
+    open fun isMaximize(): Boolean = state == State.MAX
 
-    fun isMinimize(): Boolean = state == State.MIN
+    open fun isMinimize(): Boolean = state == State.MIN
 
-    fun isClose(): Boolean = state == State.CLOSE
+    open fun isClose(): Boolean = state == State.CLOSE
 
     /** True while the panel is animating towards the maximized state. */
-    fun isMaximizing(): Boolean = animationTarget == State.MAX
+    open fun isMaximizing(): Boolean = animationTarget == State.MAX
 
     open fun maximize() {
         settle(State.MAX)
@@ -276,7 +276,7 @@ open class DragView @JvmOverloads constructor(
         if (animationTarget == target) return
         animator?.cancel()
         if (target != State.CLOSE) visibility = View.VISIBLE
-        val from = if (state == State.CLOSE && animator == null) closedPercent() else percent
+        val from = percent
         val to = percentOf(target)
         if (!isLaidOut || from == to) {
             finish(target)
