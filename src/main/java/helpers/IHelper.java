@@ -33,10 +33,11 @@ public class IHelper {
     }
 
     /**
-     * Hands the banner's AdView to its screen, which pauses, resumes and destroys it.
+     * Hands a banner's AdView to its screen once its ad has loaded; the screen pauses, resumes
+     * and destroys it.
      */
     public interface AdvertisementDelegate {
-        void onAdViewCreated(AdView adView);
+        void onAdLoaded(AdView adView);
     }
 
     public interface BadgeDelegate {
