@@ -80,10 +80,9 @@ class BuildMediaSource {
             // "a/en.vtt"; every ".json" in the URL is replaced.
             subtitleUrl = subtitleUrl.replace(".json", ".vtt")
 
-            val textFormat = Format.createTextSampleFormat(
-                null, MimeTypes.TEXT_VTT, null, Format.NO_VALUE, Format.NO_VALUE,
-                subtitleModel.shortCaption, null, Format.OFFSET_SAMPLE_RELATIVE
-            )
+            val textFormat = Format.Builder().setSampleMimeType(MimeTypes.TEXT_VTT)
+                .setSelectionFlags(Format.NO_VALUE).setLanguage(subtitleModel.shortCaption)
+                .setSubsampleOffsetUs(Format.OFFSET_SAMPLE_RELATIVE).build()
 
             // C.TIME_UNSET leaves the caption duration unknown, and the format's relative offset
             // ties cue times to the video timeline.

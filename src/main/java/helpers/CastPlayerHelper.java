@@ -29,14 +29,14 @@ public class CastPlayerHelper {
     private MediaRouteButton mMediaRouteButton;
     private CastContext mCastContext;
     private PlayerView mPlayerView;
-    private Player.DefaultEventListener defaultEventListener;
+    private Player.EventListener defaultEventListener;
     private SessionManager castSessionManager;
     private Context context;
 
 
     public CastPlayerHelper(Context context, Activity activity, MediaRouteButton mMediaRouteButton, CastContext mCastContext,
                             PlayerView mPlayerView, SessionAvailabilityListener sessionAvailabilityListener,
-                            Player.DefaultEventListener defaultEventListener) {
+                            Player.EventListener defaultEventListener) {
         this.context = context;
         this.activity = activity;
         this.mMediaRouteButton = mMediaRouteButton;

@@ -25,7 +25,6 @@ import butterknife.OnClick;
 import com.facebook.FacebookSdk;
 import com.github.rubensousa.previewseekbar.PreviewView;
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -360,9 +359,9 @@ public class TrailerPlayer extends Fragment implements PreviewView.OnPreviewChan
         mPlayerView.requestFocus();
 
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
-                new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                new AdaptiveTrackSelection.Factory();
         trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-        player = ExoPlayerFactory.newSimpleInstance(this.getActivity(), trackSelector);
+        player = new SimpleExoPlayer.Builder(this.getActivity()).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
 
         player.addListener(componentListener);
         mPlayerView.setPlayer(player);

@@ -77,7 +77,6 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
@@ -850,14 +849,10 @@ public class VideoPlayer extends Fragment implements PreviewView.OnPreviewChange
     }
 
     private void requestAds(String adTagUrl) {
-        AdDisplayContainer adDisplayContainer = mSdkFactory.createAdDisplayContainer();
-        adDisplayContainer.setAdContainer(imaAdPlayerContainer);
-
         AdsRequest adsRequest = mSdkFactory.createAdsRequest();
         adsRequest.setAdTagUrl(adTagUrl);
         // Gives up loading the VAST response after 5000 ms.
         adsRequest.setVastLoadTimeout(5000F);
-        adsRequest.setAdDisplayContainer(adDisplayContainer);
         adsRequest.setContentProgressProvider(() -> {
             // IMA is told the content time is not ready while an ad is showing or the duration is
             // still unknown. This keeps midroll scheduling from using a zero or negative duration.
@@ -1525,10 +1520,10 @@ public class VideoPlayer extends Fragment implements PreviewView.OnPreviewChange
             public void onCastSessionUnavailable() {
                 onCastSessionStopped();
             }
-        }, new Player.DefaultEventListener() {
+        }, new Player.EventListener() {
             @Override
             public void onTimelineChanged(Timeline timeline, Object o, int reason) {
-                super.onTimelineChanged(timeline, o, reason);
+                Player.EventListener.super.onTimelineChanged(timeline, o, reason);
                 // A timeline change caused by the user adding to the queue consumes the flag once
                 // and changes nothing else.
                 if(isAddedtoQueueFromUser){
@@ -1573,7 +1568,7 @@ public class VideoPlayer extends Fragment implements PreviewView.OnPreviewChange
 
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                super.onPlayerStateChanged(playWhenReady, playbackState);
+                Player.EventListener.super.onPlayerStateChanged(playWhenReady, playbackState);
                 // Runs only while casting and when the cast player goes idle. The cast player has
                 // no end-of-track event, so the local time bar's position is used to tell a
                 // finished track from a stop.
@@ -3292,7 +3287,7 @@ public class VideoPlayer extends Fragment implements PreviewView.OnPreviewChange
     private void initIMAads() {
         try {
             mSdkFactory = ImaSdkFactory.getInstance();
-            mAdsLoader = mSdkFactory.createAdsLoader(getContext());
+            mAdsLoader = mSdkFactory.createAdsLoader(getContext(), mSdkFactory.createImaSdkSettings(), ImaSdkFactory.createAdDisplayContainer(imaAdPlayerContainer, ImaSdkFactory.createSdkOwnedPlayer(getContext(), imaAdPlayerContainer)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3356,18 +3351,17 @@ public class VideoPlayer extends Fragment implements PreviewView.OnPreviewChange
         // even though no local ad player is built.
         if(CastQueueHelper.isCasting) return;
 
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         adTrackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         // Any earlier ad player is released before a new one is created, so two ad players never
         // hold decoders at once.
         if(adPlayer != null) adPlayer.release();
 
-        adPlayer = ExoPlayerFactory.newSimpleInstance(getActivity(), adTrackSelector);
+        adPlayer = new SimpleExoPlayer.Builder(getActivity()).setTrackSelector(adTrackSelector).setBandwidthMeter(bandwidthMeter).build();
         if(adComponentListener == null) initAdPlayerComponentListener();
 
         adPlayer.addListener(adComponentListener);
-        adPlayer.setVideoDebugListener(adComponentListener);
-        adPlayer.setAudioDebugListener(adComponentListener);
+        adPlayer.addAnalyticsListener(adComponentListener);
 
         Uri adUri = Uri.parse(url);
         adMediaSource = buildMediaSource(adUri);
@@ -4104,7 +4098,7 @@ public class VideoPlayer extends Fragment implements PreviewView.OnPreviewChange
 
         trackSelector = new DefaultTrackSelector(qualitySelectorFactory);
 
-        player = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector);
+        player = new SimpleExoPlayer.Builder(getActivity()).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
 
         // The same listener instance is reused across rebuilds, so removeListener in the release
         // methods matches what was added here.
@@ -4113,8 +4107,7 @@ public class VideoPlayer extends Fragment implements PreviewView.OnPreviewChange
         }
 
         player.addListener(componentListener);
-        player.setVideoDebugListener(componentListener);
-        player.setAudioDebugListener(componentListener);
+        player.addAnalyticsListener(componentListener);
 
         mPlayerView.setPlayer(player);
 

@@ -98,29 +98,23 @@ public final class InProcessHubs {
         }
     }
 
-    /** The caller of a request: its token, and the name and avatar of the user the app stored. */
+    /**
+     * The caller of a request: its token, and, when that is the token of the user logged in to the
+     * app (not the anonymous one), that user's name and avatar as the app stored them.
+     */
     static final class Caller {
         final String token;
+        final boolean isUser;
         final String name;
         final String avatar;
 
         Caller(HubProxy proxy) {
             token = proxy.headers().get("Authorization");
-            String fullName = null;
-            String picture = null;
-            if (token != null && !token.isEmpty()) {
-                UserProfileModel user = new StorageUtil(MallTVApplication.getAppContext()).loadUserDetails();
-                if (user != null && user.profile != null) {
-                    fullName = user.profile.fullName;
-                    picture = user.profile.userAvatar;
-                }
-            }
-            name = fullName;
-            avatar = picture;
-        }
-
-        boolean isUser() {
-            return token != null && !token.isEmpty();
+            StorageUtil storage = new StorageUtil(MallTVApplication.getAppContext());
+            isUser = token != null && !token.isEmpty() && storage.isLoggedIn() && token.equals(storage.loadAuthToken());
+            UserProfileModel user = isUser ? storage.loadUserDetails() : null;
+            name = user != null && user.profile != null ? user.profile.fullName : null;
+            avatar = user != null && user.profile != null ? user.profile.userAvatar : null;
         }
     }
 
@@ -170,7 +164,7 @@ public final class InProcessHubs {
                 case "send": {
                     // The code sends (text, 0, the video's entity id): the third argument names the room.
                     Caller user = new Caller(caller);
-                    if (!user.isUser()) throw new IllegalStateException("Unauthorized");
+                    if (!user.isUser) throw new IllegalStateException("Unauthorized");
                     int room = intArg(args, 2);
                     JsonObject message = new JsonObject();
                     message.addProperty("UserFullName", user.name);
@@ -387,7 +381,7 @@ public final class InProcessHubs {
             }
 
             void register(HubProxy caller, Caller user) {
-                if (!user.isUser()) {
+                if (!user.isUser) {
                     caller.raise("watch", watch("login", new JsonObject()));
                     return;
                 }
