@@ -25,7 +25,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -121,11 +120,9 @@ public final class InProcessHubs {
     /** A hub that records what it is sent; the others answer as well. */
     static class Hub {
         final List<String> received = Collections.synchronizedList(new ArrayList<>());
-        final List<HubProxy> clients = new CopyOnWriteArrayList<>();
 
         final void invoke(HubProxy caller, String method, Object[] args) {
             received.add(method + " " + GSON.toJson(args));
-            if (!clients.contains(caller)) clients.add(caller);
             synchronized (this) {
                 answer(caller, method, args);
             }
@@ -135,7 +132,6 @@ public final class InProcessHubs {
         }
 
         void leave(HubProxy caller) {
-            clients.remove(caller);
         }
 
         void close() {
@@ -182,7 +178,6 @@ public final class InProcessHubs {
 
         @Override
         void leave(HubProxy caller) {
-            super.leave(caller);
             synchronized (this) {
                 members.remove(caller);
             }
@@ -209,7 +204,6 @@ public final class InProcessHubs {
 
         @Override
         void leave(HubProxy caller) {
-            super.leave(caller);
             synchronized (this) {
                 String video = viewers.remove(caller);
                 if (video != null) tell(video);
@@ -294,7 +288,6 @@ public final class InProcessHubs {
 
         @Override
         void leave(HubProxy caller) {
-            super.leave(caller);
             synchronized (this) {
                 for (Game game : games.values()) game.watchers.remove(caller);
             }
