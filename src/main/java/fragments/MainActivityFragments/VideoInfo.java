@@ -1185,7 +1185,7 @@ public class VideoInfo extends Fragment implements ApiInterface.VideoInfoDelegat
                         @Override
                         public void run() {
                             if (getActivity() != null) {
-                                onUI(() -> ((MainActivity) getActivity()).onLoginBtnClick());
+                                onUI(() -> ((MainActivity) getActivity()).redirect2Login());
                             }
                         }
                     }, 500);

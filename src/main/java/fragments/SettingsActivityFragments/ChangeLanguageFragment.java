@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import api.ApiInterface;
 import api.ApiRequests;
 
 import com.brilalor.gjirafavideo.databinding.FragmentChangeLanguageBinding;
@@ -50,9 +51,9 @@ public class ChangeLanguageFragment extends Fragment implements IHelper.HeaderBa
         if(binding == null || getContext() == null || !(getActivity() instanceof MainActivity))
             return;
 
-        (new ApiRequests()).getLanguages(getContext(), new IHelper.APIDelegate<LanguagesModel>() {
+        (new ApiRequests()).getLanguages(getContext(), new ApiInterface.LanguageDelegate() {
             @Override
-            public void onRequestCompleted(boolean isSuccess, LanguagesModel model, String message) {
+            public void onLanguageCompleted(boolean isSuccess, LanguagesModel model, String message) {
                 // A failed request or empty model shows a short toast and leaves the screen, since
                 // there is nothing to pick from.
                 if(!isSuccess || model == null)

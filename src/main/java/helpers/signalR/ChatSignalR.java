@@ -111,13 +111,13 @@ public class ChatSignalR {
                     try {
                         JsonArray array = (JsonArray) object.get("Messages");
 
-                        List<LiveCommentModel> messages = new Gson().fromJson(array.toString(), new TypeToken<ArrayList<LiveCommentModel>>() {
+                        ArrayList<LiveCommentModel> messages = new Gson().fromJson(array.toString(), new TypeToken<ArrayList<LiveCommentModel>>() {
                         }.getType());
                         // A missing or malformed "Mentions" array still delivers the messages,
                         // with null mentions. A failure while parsing "Messages" delivers nothing.
                         try {
                             JsonArray object2 = (JsonArray) object.get("Mentions");
-                            List<MentionModel> mentionList = new Gson().fromJson(object2.toString(), new TypeToken<ArrayList<MentionModel>>() {
+                            ArrayList<MentionModel> mentionList = new Gson().fromJson(object2.toString(), new TypeToken<ArrayList<MentionModel>>() {
                             }.getType());
 
                             listener.onLiveCommentReceived(messages, mentionList);
@@ -135,7 +135,7 @@ public class ChatSignalR {
                 // comments, which carries no mentions.
                 liveChatHub.on("receive", object -> {
                     try {
-                        List<LiveCommentModel> messages = new Gson().fromJson(object.toString(), new TypeToken<ArrayList<LiveCommentModel>>() {
+                        ArrayList<LiveCommentModel> messages = new Gson().fromJson(object.toString(), new TypeToken<ArrayList<LiveCommentModel>>() {
                         }.getType());
                         listener.onLiveCommentReceived(messages, null);
 
@@ -207,7 +207,7 @@ public class ChatSignalR {
                 // There is no try/catch here, unlike the chat handlers. A payload that does not
                 // match the LiveReportModel list is not caught in this handler.
                 liveReportHub.on("receive", object -> {
-                    List<LiveReportModel> messages = new Gson().fromJson(object.toString(), new TypeToken<ArrayList<LiveReportModel>>() {
+                    ArrayList<LiveReportModel> messages = new Gson().fromJson(object.toString(), new TypeToken<ArrayList<LiveReportModel>>() {
                     }.getType());
                     listener.onLiveReportReceived(messages);
                 }, JsonArray.class);
