@@ -21,7 +21,7 @@ public class ApiHelper {
     public static Retrofit retrofit = null;
     public static Retrofit retrofitlogin = null;
     public static Retrofit retrofitSSO = null;
-    private static Retrofit retrofitQR = null;
+    public static Retrofit retrofitQR = null;
 
     public static Retrofit getClient(Context context) {
         if (retrofit == null) retrofit = build(context, Consts.API_URL, true);
