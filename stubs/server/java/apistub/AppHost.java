@@ -2,8 +2,14 @@
 // Robolectric's main looper run while the app waits for its answers. Used by the start and the tests.
 package apistub;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import api.ApiHelper;
 
@@ -12,9 +18,14 @@ import com.google.gson.Gson;
 import helpers.Consts;
 import helpers.StorageUtil;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import models.LanguageSwitchModel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +52,28 @@ public final class AppHost {
         ApiHelper.retrofitQR = null;
     }
 
+    /**
+     * Points the app at the stand-in, starts the launcher activity that the manifest names (with the
+     * intent's data, if given: a link) and returns the activity that the splash hands over to, set up.
+     */
+    public static Activity launchApp(ApiServer server, Intent launch) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        pointAt(app, server);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch != null) intent.fillIn(launch, Intent.FILL_IN_DATA | Intent.FILL_IN_ACTION);
+        if (launch != null && launch.getExtras() != null) intent.putExtras(launch.getExtras());
+        start(intent);
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20000);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null ? null : start(next);
+    }
+
+    /** Starts the activity that the intent names, through its whole start (create, start, resume, visible). */
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     /** Runs the main looper until the condition holds; false after timeoutMs. */
     public static boolean waitUntil(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
@@ -55,5 +88,22 @@ public final class AppHost {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** The texts of the shown TextViews under the view, in tree order. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
     }
 }

@@ -5,22 +5,13 @@
 package apistub;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -29,19 +20,9 @@ public class StartApp {
     public void start() throws Exception {
         ApiServer server = ApiServer.start();
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            AppHost.pointAt(app, server);
             System.out.println("API stand-in: " + server.baseUrl());
-
-            Activity screen = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-            System.out.println("launched: " + screen.getClass().getName());
-            // the splash hands over to the next activity it starts
-            AppHost.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20000);
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                screen = launch(next);
-                System.out.println("opened: " + screen.getClass().getName());
-            }
+            Activity screen = AppHost.launchApp(server, null);
+            System.out.println("opened: " + screen.getClass().getName());
             AppHost.waitUntil(() -> false, 5000);
 
             if (screen instanceof FragmentActivity) {
@@ -49,25 +30,10 @@ public class StartApp {
                     if (f.isVisible()) System.out.println("open fragment: " + f.getClass().getName());
             }
             System.out.println("visible texts:");
-            print(screen.getWindow().getDecorView());
+            for (String text : AppHost.visibleTexts(screen.getWindow().getDecorView()))
+                System.out.println("  " + text);
         } finally {
             server.stop();
         }
-    }
-
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void print(View view) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0)
-                System.out.println("  " + text.toString().trim().replace('\n', ' '));
-        }
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
     }
 }

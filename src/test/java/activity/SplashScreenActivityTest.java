@@ -1,0 +1,47 @@
+package activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import apistub.ApiServer;
+import apistub.AppHost;
+import fragments.MainActivityFragments.HomeFragment;
+
+import java.util.List;
+
+import mall.tv.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenActivityTest {
+
+    private final ApiServer server = ApiServer.start();
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Job 1: the launcher loads what the app needs, then the main screen opens on Discover. */
+    @Test
+    public void splashOpensMainScreenOnDiscoverWithHomeSections() throws Exception {
+        MainActivity main = (MainActivity) AppHost.launchApp(server, null);
+
+        View decor = main.getWindow().getDecorView();
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(decor).contains("Latest videos"), 10000));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName()).isVisible());
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        assertEquals(R.id.navigation_discover, navigation.getSelectedItemId());
+        List<String> texts = AppHost.visibleTexts(decor);
+        assertTrue(texts.toString(), texts.contains("Discover"));
+        assertTrue(texts.toString(), texts.contains("Chef's Table Replay"));
+    }
+}
