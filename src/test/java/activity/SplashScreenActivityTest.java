@@ -3,6 +3,9 @@ package activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -10,6 +13,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import apistub.ApiServer;
 import apistub.AppHost;
 import fragments.MainActivityFragments.HomeFragment;
+import fragments.MainActivityFragments.VideoInfo;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -43,5 +49,20 @@ public class SplashScreenActivityTest {
         List<String> texts = AppHost.visibleTexts(decor);
         assertTrue(texts.toString(), texts.contains("Discover"));
         assertTrue(texts.toString(), texts.contains("Chef's Table Replay"));
+    }
+
+    /** Job 17: a video's link opens the app through the splash, which opens that video's page. */
+    @Test
+    public void videoLinkOpensItsVideoPage() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.mall.tv/video/quick-recipes-five-minute-pasta"));
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashScreenActivity.class.getName(), handler.activityInfo.name);
+
+        MainActivity main = (MainActivity) AppHost.launchApp(server, link);
+
+        assertTrue(AppHost.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameBottom) instanceof VideoInfo, 10000));
+        View page = main.getSupportFragmentManager().findFragmentById(R.id.frameBottom).getView();
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(page).contains("Five Minute Pasta"), 5000));
+        assertTrue(AppHost.visibleTexts(page).contains("City Kitchen"));
     }
 }

@@ -39,6 +39,7 @@ public final class AppHost {
      * runs the app's own setupAppChanges again, and sets the other public URLs of Consts to it.
      */
     public static void pointAt(Context context, ApiServer server) {
+        answerOnMainLooper();
         LanguageSwitchModel language = new LanguageSwitchModel("en", "English", server.baseUrl(), true);
         new StorageUtil(context).storeSelectedLanguage(new Gson().toJson(language));
         new Consts().setupAppChanges(context);
@@ -50,6 +51,22 @@ public final class AppHost {
         ApiHelper.retrofitlogin = null;
         ApiHelper.retrofitSSO = null;
         ApiHelper.retrofitQR = null;
+    }
+
+    /**
+     * Retrofit posts its answers to the main looper only when it finds itself on Dalvik, as on a
+     * phone; under Robolectric it would answer on OkHttp's threads. It is shown Dalvik while it loads.
+     */
+    private static void answerOnMainLooper() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppHost.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /**
