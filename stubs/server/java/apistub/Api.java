@@ -644,7 +644,7 @@ final class Api {
                 "AdCuePoints", List.of(), "Ads", List.of(),
                 "EntityCounts", o("Likes", count(likes(v)), "Dislikes", count(dislikes(v)), "Comments", count(store.commentCount(v.entityId)),
                         "Views", count(views(v)), "Displays", count(views(v)), "Subscribed", has(u, x -> x.subscriptions, v.channelId)),
-                "Prelive", upcoming, "LiveVideo", live || upcoming, "PlaybackVideo", playback, "SlowTV", false,
+                "Prelive", upcoming, "LiveVideo", live || upcoming, "PlaybackVideo", playback, "SlowTV", v.slowTv,
                 "HasLiveChat", v.hasLiveChat, "LiveDetails", v.live == null ? null : o("AllowChat", v.hasLiveChat,
                         "AllowOnlineReporting", v.allowOnlineReporting, "PermanentLive", v.permanentLive, "Playback", playback),
                 "AllSeasons", allSeasons, "PlaylistMode", allSeasons != null, "WatchedSeconds", 0, "WatchedPercentage", 0,

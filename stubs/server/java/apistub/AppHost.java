@@ -107,6 +107,27 @@ public final class AppHost {
         return condition.getAsBoolean();
     }
 
+    /** Clicks the shown view that holds the text, or its nearest clickable parent; false if none is shown. */
+    public static boolean clickText(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        if (view == null) return false;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     /** The texts of the shown TextViews under the view, in tree order. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();

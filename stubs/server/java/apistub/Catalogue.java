@@ -28,7 +28,7 @@ final class Catalogue {
         String slug, title, description, publishDate, tags, alertMessage;
         /** null for a video on demand, else "live", "upcoming" or "playback". */
         String live;
-        boolean monetized, hasLiveChat, allowOnlineReporting, permanentLive;
+        boolean monetized, hasLiveChat, allowOnlineReporting, permanentLive, slowTv;
         Integer quizId;
         List<Integer> qualities = new ArrayList<>();
         List<Caption> captions = new ArrayList<>();

@@ -1,7 +1,8 @@
 // Stand-in for the servers of the old ASP.NET SignalR client (live chat, live report, the quiz game,
 // video analytics, the TV link), which can't be had: one small in-process hub per hub name that the
 // code creates. Each records what it is sent (received(hubName)); chatHub sends a chat message back
-// to the video's room through "receive", liveHub counts a live video's viewers through "count",
+// to the video's room through "receive", OnlineReportingHub sends the online reports of the live
+// videos of the content that the code checks (/apistub/videos.json), a page at a time, liveHub counts a live video's viewers through "count",
 // notificationHub pairs with a TV by one of the pairing codes of the API stand-in's data, and gameHub
 // plays the quizzes of the API stand-in's data (/apistub/quiz.json on the class path) and pushes
 // their "watch" states as each quiz goes on. The caller is the user whose Authorization header a
@@ -67,6 +68,8 @@ public final class InProcessHubs {
                     return new ChatHub();
                 case "livehub":
                     return new LiveHub();
+                case "onlinereportinghub":
+                    return new ReportHub();
                 case "notificationhub":
                     return new TvHub();
                 case "gamehub":
@@ -187,6 +190,44 @@ public final class InProcessHubs {
             JsonObject payload = new JsonObject();
             payload.add("Messages", json(list));
             return payload;
+        }
+    }
+
+    /**
+     * Online reports: "check" with a content's entity id sends the first page of the reports of the
+     * content's live videos, oldest first; "Messages" with that id and a page sends that page.
+     */
+    static final class ReportHub extends Hub {
+        private static final int PAGE = 10;
+
+        @Override
+        void answer(HubProxy caller, String method, Object[] args) {
+            String name = method.toLowerCase(Locale.ROOT);
+            if (!name.equals("check") && !name.equals("messages")) return;
+            List<JsonObject> reports = reports(intArg(args, 0));
+            int page = name.equals("check") ? 0 : intArg(args, 1);
+            JsonArray sent = new JsonArray();
+            for (int i = page * PAGE; i >= 0 && i < Math.min(reports.size(), (page + 1) * PAGE); i++) sent.add(reports.get(i));
+            caller.raise("receive", sent);
+        }
+
+        private static List<JsonObject> reports(int contentId) {
+            List<JsonObject> reports = new ArrayList<>();
+            JsonObject data = readData("videos.json");
+            if (data == null) return reports;
+            for (JsonElement video : data.getAsJsonArray("videos")) {
+                JsonObject v = video.getAsJsonObject();
+                if (!v.has("onlineReports") || v.get("channelId").getAsInt() != contentId) continue;
+                for (JsonElement report : v.getAsJsonArray("onlineReports")) {
+                    JsonObject r = report.getAsJsonObject(), sent = new JsonObject();
+                    sent.add("Message", r.get("message"));
+                    sent.add("InsertDate", r.get("insertDate"));
+                    sent.add("InsertSource", r.get("image"));
+                    reports.add(sent);
+                }
+            }
+            reports.sort((a, b) -> a.get("InsertDate").getAsString().compareTo(b.get("InsertDate").getAsString()));
+            return reports;
         }
     }
 
