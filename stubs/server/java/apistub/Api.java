@@ -42,7 +42,8 @@ final class Api {
 
     /** Page size of shows, seasons, channels, categories and live rows (the app assumes 18). */
     static final int PAGE = 18;
-    static final int COMMENTS_PAGE = 10, NOTIFICATIONS_PAGE = 10, SEARCH_PAGE = 6;
+    /** Search answers pages this small so that the few videos of the data still fill more than one. */
+    static final int COMMENTS_PAGE = 10, NOTIFICATIONS_PAGE = 10, SEARCH_PAGE = 2;
     static final int VIDEO = 8, SHOW = 7, CHANNEL = 2, CATEGORY = 1, TRAILER = 12;
 
     private final Catalogue cat;

@@ -78,7 +78,7 @@ public class SearchFragment extends Fragment implements IHelper.SearchRequestedD
     private int page = 1;
 
     /**
-     * Copied from the last onSearchRequested call and handed to each new SearchResultSection.
+     * Copied from the last onSearchRequested call and handed to the SearchResultSection with each search.
      */
     private boolean shouldSaveRequest = false;
 
@@ -319,9 +319,10 @@ public class SearchFragment extends Fragment implements IHelper.SearchRequestedD
         if (hasQuery) {
             // Reuses the results section while the adapter still has items; otherwise rebuilds
             // from scratch.
-            if (searchResultSection != null && sectionAdapter.getItemCount() > 0)
+            if (searchResultSection != null && sectionAdapter.getItemCount() > 0) {
+                searchResultSection.setSaveRequest(shouldSaveRequest);
                 searchResultSection.updateSection(getContext(), query);
-            else {
+            } else {
                 sectionAdapter.removeAllSections();
                 addSearchResultsSection(getContext(), SearchResultSection.class.getSimpleName(), query);
             }
