@@ -327,8 +327,10 @@ public class SearchFragment extends Fragment implements IHelper.SearchRequestedD
                 addSearchResultsSection(getContext(), SearchResultSection.class.getSimpleName(), query);
             }
         } else {
-            // An empty query falls back to the last searches and the history, in that order.
+            // An empty query falls back to the last searches and the history, in that order; the
+            // next query builds its results section anew.
             sectionAdapter.removeAllSections();
+            searchResultSection = null;
             addLastSearchesSection(getContext(), LastSearchSection.class.getSimpleName());
             addRecentHistorySection(getContext(), RecentHistorySection.class.getSimpleName());
         }

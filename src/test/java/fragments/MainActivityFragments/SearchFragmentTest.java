@@ -33,10 +33,11 @@ public class SearchFragmentTest {
 
     /**
      * Job 5: typing shows the matching channels, shows and videos; scrolling to the end adds more
-     * videos; a search from the search button is kept among the recent searches, which an empty field shows.
+     * videos; a search from the search button is kept among the recent searches, which an empty field
+     * shows and which search again when tapped.
      */
     @Test
-    public void typingShowsResultsScrollingAddsMoreAndSearchingKeepsTheQuery() throws Exception {
+    public void typingShowsResultsScrollingAddsMoreAndRecentSearchesSearchAgain() throws Exception {
         MainActivity main = (MainActivity) AppHost.launchApp(server, null);
         View decor = main.getWindow().getDecorView();
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(decor).contains("Latest videos"), 10000));
@@ -57,5 +58,7 @@ public class SearchFragmentTest {
         main.findViewById(R.id.searchImg).performClick();
         field.setText("");
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(results).containsAll(List.of("Recently searched", "te")), 5000));
+        assertTrue(AppHost.clickText(results, "te"));
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(results).contains("Tech Talks Live"), 5000));
     }
 }
