@@ -61,7 +61,7 @@ final class Api {
         s.route("POST", "token", this::token);
         s.route("GET", "ApplicationVersion/*", this::update);
         s.route("GET", "Localizations", r -> cat.localizations);
-        s.route("GET", "Language", r -> cat.languages);
+        s.route("GET", "Language", this::languages);
         s.route("GET", "home", this::home);
         s.route("GET", "section", this::section);
         s.route("GET", "Live", this::live);
@@ -445,6 +445,20 @@ final class Api {
                         "IsMajor", x.major, "Image", img("category", x.id)))),
                 "NotificationsCount", u == null ? 0 : store.notificationsOf(u).stream().filter(n -> !n.seen).count(),
                 "IsPremium", u != null && u.premium);
+    }
+
+    /**
+     * The language choice, the called API's own language first (the app marks the first as the
+     * current one); a language without an API of its own gets one here, under base + its id.
+     */
+    private JsonObject languages(Req r) {
+        JsonObject l = cat.languages.deepCopy();
+        List<JsonObject> options = objects(l.getAsJsonArray("Options")).collect(Collectors.toList());
+        for (JsonObject option : options)
+            if (option.get("ApiEndpoint").getAsString().isEmpty()) option.addProperty("ApiEndpoint", base + option.get("Id").getAsString());
+        options.sort(Comparator.comparing(option -> !option.get("Id").getAsString().equalsIgnoreCase(r.language)));
+        l.add("Options", arr(options.stream()));
+        return l;
     }
 
     private Object section(Req r) {
@@ -896,7 +910,7 @@ final class Api {
     private Object changeGender(Req r) {
         User u = r.requireUser();
         String g = required(r, "Gender").toUpperCase(Locale.ROOT);
-        if (!g.equals("M") && !g.equals("F")) throw new Failure(400, "The gender must be M or F.");
+        if (!g.equals("M") && !g.equals("F") && !g.equals("O")) throw new Failure(400, "The gender must be M, F or O.");
         u.gender = g;
         return ok("Gender changed", g);
     }
@@ -971,7 +985,7 @@ final class Api {
         List<Notification> all = store.notificationsOf(u);
         return o("UnreadNotifications", all.stream().filter(n -> !n.seen).count(), "NotificationCount", all.size(),
                 "Notifications", arr(page(all, page, NOTIFICATIONS_PAGE).stream().map(n -> o("Id", n.id, "ReceiverId", u.id,
-                        "RedirectUrl", redirect(n), "NotificationType", n.actionEntityId != 0 ? 2 : 1, "Type", n.entityType,
+                        "RedirectUrl", redirect(n), "NotificationType", n.actionEntityId != 0 ? 2 : 1, "Type", n.actionEntityId != 0 ? 2 : 1,
                         "ActionEntityId", n.actionEntityId, "EntityType", n.entityType, "EntityId", n.entityId, "Message", n.message,
                         "InsertDate", iso(n.time), "UpdateDate", iso(n.time), "EventDateTime", iso(n.time), "EventDateTimeString", ago(n.time),
                         "Seen", n.seen, "Allowed", true, "Deleted", false, "InsertedBy", 0, "UpdatedBy", 0, "ImageUrl", img("notification", n.entityId)))));

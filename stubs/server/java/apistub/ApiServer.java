@@ -41,6 +41,8 @@ public final class ApiServer {
         Map<String, String> query = new LinkedHashMap<>();
         byte[] body;
         Store.User user;
+        /** The id of the language whose API was called (the path's first segment), null on the plain base. */
+        String language;
         private JsonObject json;
 
         /** The JSON body (an empty object when there is none or it is not an object). */
@@ -143,12 +145,16 @@ public final class ApiServer {
     private final List<Route> routes = new ArrayList<>();
     private final Store store;
     private final String base;
+    /** The ids of the languages, each of which has its API under base + id. */
+    private final List<String> languages;
 
     private ApiServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         store = new Store();
-        new Api(new Catalogue(), store, base).register(this);
+        Catalogue cat = new Catalogue();
+        new Api(cat, store, base).register(this);
+        languages = Api.objects(cat.languages.getAsJsonArray("Options")).map(o -> o.get("Id").getAsString().toLowerCase(Locale.ROOT)).toList();
         http.createContext("/", this::handle);
         http.setExecutor(executor);
     }
@@ -200,6 +206,10 @@ public final class ApiServer {
             String raw = ex.getRequestURI().getRawQuery();
             if (raw != null) req.query = parseQuery(raw);
             String[] path = ex.getRequestURI().getRawPath().replaceAll("^/+|/+$", "").split("/");
+            if (path.length > 1 && languages.contains(path[0].toLowerCase(Locale.ROOT))) {
+                req.language = path[0];
+                path = Arrays.copyOfRange(path, 1, path.length);
+            }
             synchronized (store) {
                 req.user = store.userOf(req.authorization);
                 result = dispatch(req, path);

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import mall.tv.R;
+
 import models.LanguageSwitchModel;
 
 import org.robolectric.Robolectric;
@@ -89,6 +91,19 @@ public final class AppHost {
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Logs the user in through the app's own login screen (the account tab, the form and its
+     * button); true once the account screen shows.
+     */
+    public static boolean logIn(Activity main, String email, String password) {
+        main.findViewById(R.id.navigation_account).performClick();
+        waitUntil(() -> main.findViewById(R.id.loginButtonCardView) != null, 5000);
+        ((TextView) main.findViewById(R.id.emailEditText)).setText(email);
+        ((TextView) main.findViewById(R.id.passwordEditText)).setText(password);
+        main.findViewById(R.id.loginButtonCardView).performClick();
+        return waitUntil(() -> main.findViewById(R.id.accountRecycler) != null, 10000);
     }
 
     /** Runs the main looper until the condition holds; false after timeoutMs. */

@@ -357,11 +357,11 @@ public class ProfileFragment extends Fragment implements ApiInterface.ProfileDel
         String email = emailEditText.getText().toString();
 
         Calendar selectedCal = Calendar.getInstance();
-        // The date is built from BirthdayPicker's static fields, not from dateOfBirthText. If the
-        // picker was never opened, whatever those fields hold is sent instead of the shown date.
+        // The date is built from BirthdayPicker's static fields once a date was picked; until then
+        // the stored birthday is sent as it is.
         selectedCal.set(BirthdayPicker.GLOBAL_YEAR, BirthdayPicker.GLOBAL_MOTH, BirthdayPicker.GLOBAL_DAY);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String birthday = sdf.format(selectedCal.getTime());
+        String birthday = BirthdayPicker.GLOBAL_YEAR > 0 ? sdf.format(selectedCal.getTime()) : (userProfile != null ? userProfile.birthday : null);
 
         ((MainActivity) getActivity()).mallLoader(true);
         ApiRequests mApi = new ApiRequests();
