@@ -296,8 +296,8 @@ public final class InProcessHubs {
      * registration (its registrationDuration), the start countdown, then for each question its
      * countdown, the question, the answers (the question's seconds), the verifying, the result and
      * the leaderboard, and at last the quiz's completion, its leaderboard and the finish. Registered
-     * players get every state with their own answer and points; others watching get "register" while
-     * it is open and "started" once it runs.
+     * players get every state with their own answer and points; others watching get "register"
+     * (and, as guests, "login") while it is open and "started" once it runs.
      */
     static final class GameHub extends Hub {
         private static final int POINTS_PER_CORRECT_ANSWER = 10;
@@ -312,6 +312,9 @@ public final class InProcessHubs {
                     if (game == null) return;
                     game.watchers.put(caller, user);
                     game.sendState(caller);
+                    // A guest is told to log in, as when it registers; the app lets the join
+                    // section it already shows answer this first "login".
+                    if (!user.isUser && game.state.equals("register")) caller.raise("watch", game.watch("login", new JsonObject()));
                     break;
                 }
                 case "register": {
@@ -514,7 +517,7 @@ public final class InProcessHubs {
                 response.addProperty("Question", current.get("text").getAsString());
                 response.addProperty("QuestionNumber", question + 1);
                 response.addProperty("QuestionCount", questions.size());
-                response.addProperty("QuestionMessage", "Question " + (question + 1) + "/" + questions.size());
+                response.addProperty("QuestionMessage", "Question");
                 response.addProperty("Duration", left);
                 if (shown.equals("question")) return;
                 JsonArray answers = new JsonArray();
