@@ -67,11 +67,7 @@ public class LiveFragmentTest {
     public void liveVideoShowsSentChatMessageAndOnlineReport() throws Exception {
         MainActivity main = openLiveTab(server);
         View decor = main.getWindow().getDecorView();
-        main.findViewById(R.id.navigation_account).performClick();
-        assertTrue(AppHost.waitUntil(() -> main.findViewById(R.id.emailEditText) != null, 10000));
-        ((EditText) main.findViewById(R.id.emailEditText)).setText("ana@example.com");
-        ((EditText) main.findViewById(R.id.passwordEditText)).setText("secret123");
-        main.findViewById(R.id.loginButtonCardView).performClick();
+        assertTrue(AppHost.logIn(main, "ana@example.com", "secret123"));
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(decor).contains("Ana Novak"), 10000));
         main.findViewById(R.id.navigation_live).performClick();
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(decor).contains("Tech Talks Live"), 10000));
