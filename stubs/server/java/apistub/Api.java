@@ -1238,6 +1238,12 @@ final class Api {
     private Object segment(Req r) {
         Video v = cat.video(r.arg(0));
         if (v == null || !r.args.get(2).endsWith(".ts")) throw notFound("Segment", String.join("/", r.args));
-        return Res.of("video/mp2t", Media.segment());
+        long index;
+        try {
+            index = Long.parseLong(r.args.get(2).replace(".ts", ""));
+        } catch (NumberFormatException e) {
+            throw notFound("Segment", String.join("/", r.args));
+        }
+        return Res.of("video/mp2t", Media.segment(index));
     }
 }

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +31,7 @@ import models.LanguageSwitchModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +82,7 @@ public final class AppHost {
     public static Activity launchApp(ApiServer server, Intent launch) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         pointAt(app, server);
+        validateNetwork(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch != null) intent.fillIn(launch, Intent.FILL_IN_DATA | Intent.FILL_IN_ACTION);
         if (launch != null && launch.getExtras() != null) intent.putExtras(launch.getExtras());
@@ -85,6 +90,20 @@ public final class AppHost {
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20000);
         Intent next = shadowOf(app).getNextStartedActivity();
         return next == null ? null : start(next);
+    }
+
+    /**
+     * Gives the emulated phone's network the capabilities of a working internet connection (the
+     * system marks it validated), which ExoPlayer's download requirements ask before downloading.
+     */
+    public static void validateNetwork(Context context) {
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork();
+        NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(network);
+        if (capabilities == null) capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities);
     }
 
     /** Starts the activity that the intent names, through its whole start (create, start, resume, visible). */

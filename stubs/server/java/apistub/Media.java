@@ -42,17 +42,126 @@ final class Media {
         return m.toString();
     }
 
-    /** An MPEG-TS segment of null packets: valid transport stream, nothing to show. */
-    static byte[] segment() {
-        byte[] ts = new byte[188 * 50];
-        for (int p = 0; p < ts.length; p += 188) {
-            Arrays.fill(ts, p, p + 188, (byte) 0xFF);
-            ts[p] = 0x47;
-            ts[p + 1] = 0x1F;
-            ts[p + 2] = (byte) 0xFF;
-            ts[p + 3] = 0x10;
+    private static final int PMT_PID = 0x1000, VIDEO_PID = 0x100;
+
+    /**
+     * The MPEG-TS segment of this index: its program tables and one H.264 picture (a 16x16 grey
+     * I_PCM frame) stamped with the segment's start time, so that a player finds the stream's
+     * track and timestamps; nothing more to show.
+     */
+    static byte[] segment(long index) {
+        ByteArrayOutputStream ts = new ByteArrayOutputStream();
+        packets(ts, 0, section(0x00, 1, new byte[] {0, 1, (byte) (0xE0 | PMT_PID >> 8), (byte) PMT_PID}));
+        packets(ts, PMT_PID, section(0x02, 1, new byte[] {(byte) (0xE0 | VIDEO_PID >> 8), (byte) VIDEO_PID, (byte) 0xF0, 0,
+                0x1B, (byte) (0xE0 | VIDEO_PID >> 8), (byte) VIDEO_PID, (byte) 0xF0, 0}));
+        long pts = 90000L * (1 + SEGMENT_SECONDS * index) & 0x1FFFFFFFFL;
+        ByteArrayOutputStream pes = new ByteArrayOutputStream();
+        pes.writeBytes(new byte[] {0, 0, 1, (byte) 0xE0, 0, 0, (byte) 0x80, (byte) 0x80, 5,
+                (byte) (0x21 | (pts >> 29 & 0x0E)), (byte) (pts >> 22), (byte) (pts >> 14 | 1), (byte) (pts >> 7), (byte) (pts << 1 | 1)});
+        pes.writeBytes(h264Picture());
+        packets(ts, VIDEO_PID, pes.toByteArray());
+        return ts.toByteArray();
+    }
+
+    /** A PSI section (PAT or PMT) with its table id, id and body, ending in its CRC-32. */
+    private static byte[] section(int tableId, int id, byte[] body) {
+        int length = 5 + body.length + 4;
+        ByteBuffer b = ByteBuffer.allocate(3 + length);
+        b.put((byte) tableId).put((byte) (0xB0 | length >> 8)).put((byte) length).putShort((short) id).put((byte) 0xC1).put((byte) 0).put((byte) 0);
+        b.put(body);
+        int crc = 0xFFFFFFFF;
+        for (int i = 0; i < b.position(); i++) {
+            crc ^= (b.get(i) & 0xFF) << 24;
+            for (int k = 0; k < 8; k++) crc = crc < 0 ? crc << 1 ^ 0x04C11DB7 : crc << 1;
         }
-        return ts;
+        b.putInt(crc);
+        byte[] withPointer = new byte[1 + b.capacity()];
+        System.arraycopy(b.array(), 0, withPointer, 1, b.capacity());
+        return withPointer;
+    }
+
+    /** Cuts the payload into 188-byte packets of the PID; the last is filled up by adaptation stuffing. */
+    private static void packets(ByteArrayOutputStream ts, int pid, byte[] payload) {
+        int counter = 0;
+        for (int at = 0; at < payload.length; counter++) {
+            int room = 184, take = Math.min(room, payload.length - at);
+            byte[] p = new byte[188];
+            p[0] = 0x47;
+            p[1] = (byte) ((at == 0 ? 0x40 : 0) | pid >> 8);
+            p[2] = (byte) pid;
+            int start = 4;
+            if (take < room) {
+                int stuffing = room - take;
+                p[3] = (byte) (0x30 | counter & 0x0F);
+                p[4] = (byte) (stuffing - 1);
+                if (stuffing > 1) p[5] = 0;
+                if (stuffing > 2) Arrays.fill(p, 6, 4 + stuffing, (byte) 0xFF);
+                start = 4 + stuffing;
+            } else {
+                p[3] = (byte) (0x10 | counter & 0x0F);
+            }
+            System.arraycopy(payload, at, p, start, take);
+            at += take;
+            ts.writeBytes(p);
+        }
+    }
+
+    /** Annex-B H.264: access unit delimiter, SPS and PPS of a 16x16 baseline stream, and one IDR slice of an I_PCM macroblock. */
+    private static byte[] h264Picture() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[] {0, 0, 0, 1, 0x09, (byte) 0xF0});
+        Bits sps = new Bits().u(8, 66).u(8, 0xC0).u(8, 10).ue(0).ue(0).ue(2).ue(1).u(1, 0).ue(0).ue(0).u(1, 1).u(1, 1).u(1, 0).u(1, 0);
+        nal(out, 0x67, sps.trailing());
+        Bits pps = new Bits().ue(0).ue(0).u(1, 0).u(1, 0).ue(0).ue(0).ue(0).u(1, 0).u(2, 0).se0().se0().se0().u(1, 1).u(1, 0).u(1, 0);
+        nal(out, 0x68, pps.trailing());
+        Bits slice = new Bits().ue(0).ue(7).ue(0).u(4, 0).ue(0).u(1, 0).u(1, 0).se0().ue(1).ue(25).align();
+        for (int i = 0; i < 256; i++) slice.u(8, 0x80);
+        for (int i = 0; i < 128; i++) slice.u(8, 0x80);
+        nal(out, 0x65, slice.trailing());
+        return out.toByteArray();
+    }
+
+    private static void nal(ByteArrayOutputStream out, int header, byte[] rbsp) {
+        out.writeBytes(new byte[] {0, 0, 0, 1, (byte) header});
+        out.writeBytes(rbsp);
+    }
+
+    /** Writes the bit fields of H.264 parameter sets and slices (none of them holds two zero bytes in a row). */
+    private static final class Bits {
+        private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        private int current, count;
+
+        Bits u(int n, int value) {
+            for (int i = n - 1; i >= 0; i--) {
+                current = current << 1 | (value >> i & 1);
+                if (++count == 8) {
+                    bytes.write(current);
+                    current = 0;
+                    count = 0;
+                }
+            }
+            return this;
+        }
+
+        Bits ue(int value) {
+            int code = value + 1, length = 32 - Integer.numberOfLeadingZeros(code);
+            return u(length - 1, 0).u(length, code);
+        }
+
+        Bits se0() {
+            return ue(0);
+        }
+
+        Bits align() {
+            while (count != 0) u(1, 0);
+            return this;
+        }
+
+        byte[] trailing() {
+            u(1, 1);
+            align();
+            return bytes.toByteArray();
+        }
     }
 
     /** An MP4 file (an ftyp box and a free box) whose size grows with duration and quality. */
