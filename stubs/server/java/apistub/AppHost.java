@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import helpers.Consts;
 import helpers.StorageUtil;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,10 +43,13 @@ public final class AppHost {
 
     /**
      * Stores the stand-in as the selected language's API (the setting Consts.setupAppChanges reads),
-     * runs the app's own setupAppChanges again, and sets the other public URLs of Consts to it.
+     * runs the app's own setupAppChanges again, and sets the other public URLs of Consts to it. A
+     * profile cached by an earlier start (a test before) is dropped, as a new process would have none.
      */
     public static void pointAt(Context context, ApiServer server) {
         answerOnMainLooper();
+        reopenClicks();
+        Consts.userProfileModel = null;
         LanguageSwitchModel language = new LanguageSwitchModel("en", "English", server.baseUrl(), true);
         new StorageUtil(context).storeSelectedLanguage(new Gson().toJson(language));
         new Consts().setupAppChanges(context);
@@ -72,6 +76,20 @@ public final class AppHost {
             throw new IllegalStateException(e);
         } finally {
             System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /**
+     * ButterKnife lets no click through after one until the main looper runs again; a test that ends
+     * right after a click leaves it shut for the next (the looper is reset between tests).
+     */
+    private static void reopenClicks() {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -114,7 +132,7 @@ public final class AppHost {
 
     /**
      * Logs the user in through the app's own login screen (the account tab, the form and its
-     * button); true once the account screen shows.
+     * button); true once the account screen shows the user's profile.
      */
     public static boolean logIn(Activity main, String email, String password) {
         main.findViewById(R.id.navigation_account).performClick();
@@ -122,7 +140,7 @@ public final class AppHost {
         ((TextView) main.findViewById(R.id.emailEditText)).setText(email);
         ((TextView) main.findViewById(R.id.passwordEditText)).setText(password);
         main.findViewById(R.id.loginButtonCardView).performClick();
-        return waitUntil(() -> main.findViewById(R.id.accountRecycler) != null, 10000);
+        return waitUntil(() -> main.findViewById(R.id.fullNameTxt) != null, 10000);
     }
 
     /** Runs the main looper until the condition holds; false after timeoutMs. */
