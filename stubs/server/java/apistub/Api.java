@@ -656,7 +656,7 @@ final class Api {
                 "Bookmarked", u != null && u.bookmarks.contains(v.id),
                 "Categories", cat.category(v.categoryId) == null ? List.of() : List.of(o("Id", cat.category(v.categoryId).id,
                         "EntityId", v.categoryId, "Title", cat.categoryTitle(v.categoryId))),
-                "AdCuePoints", List.of(), "Ads", List.of(),
+                "AdCuePoints", v.adCuePoints, "Ads", List.of(),
                 "EntityCounts", o("Likes", count(likes(v)), "Dislikes", count(dislikes(v)), "Comments", count(store.commentCount(v.entityId)),
                         "Views", count(views(v)), "Displays", count(views(v)), "Subscribed", has(u, x -> x.subscriptions, v.channelId)),
                 "Prelive", upcoming, "LiveVideo", live || upcoming, "PlaybackVideo", playback, "SlowTV", v.slowTv,
@@ -667,7 +667,8 @@ final class Api {
                 "Content", ch == null ? null : o("EntityId", ch.entityId, "Title", ch.title, "Subscribed", has(u, x -> x.subscriptions, ch.entityId),
                         "Tags", ch.description, "Thumbnail", img("channel", ch.entityId)),
                 "VideoExtra", o("NextVideoSeconds", 10, "ExtraDescription", ""),
-                "Error", o("State", false, "Message", "", "Alert", v.alertMessage != null, "AlertMessage", v.alertMessage == null ? "" : v.alertMessage),
+                "Error", o("State", false, "Message", v.alertMessage == null ? "" : v.alertMessage, "Alert", v.alertMessage != null,
+                        "AlertMessage", v.alertMessage == null ? "" : cat.localizations.get("App.Continue").getAsString()),
                 "HasQuiz", v.quizId != null, "Quiz", quiz(cat.quiz(v.quizId)),
                 "Poll", v.poll == null ? null : poll(v, v.poll, u));
     }
@@ -1179,8 +1180,8 @@ final class Api {
         JsonObject ad = cat.home.getAsJsonObject("ad");
         int id = ad.get("id").getAsInt();
         return o("Id", id, "Title", ad.get("title"), "ClientName", ad.get("clientName"), "ClickLink", cat.shareHost + ad.get("path").getAsString(),
-                "Token", Integer.toHexString(random.nextInt()), "HighUrl", base + "media/ads/" + id + "-720.mp4",
-                "LowUrl", base + "media/ads/" + id + "-360.mp4", "Bumper", false, "Vast", false, "VastUrl", null,
+                "Token", Integer.toHexString(random.nextInt()), "HighUrl", base + "media/ads/" + id + "-720.m3u8",
+                "LowUrl", base + "media/ads/" + id + "-360.m3u8", "Bumper", false, "Vast", false, "VastUrl", null,
                 "SkipTime", ad.get("skipTime"), "SkipTag", "", "ActionTime", ad.get("actionTime"), "ActionTag", "", "ImpressionTag", "",
                 "V", 0, "A", 0, "C", 0);
     }
@@ -1214,10 +1215,14 @@ final class Api {
         return arr(c.cues.stream().map(q -> o("StartTime", q.start * 1000, "EndTime", q.end * 1000, "Lines", q.lines)));
     }
 
-    /** media/{id}/index.m3u8, media/{id}/{quality}.m3u8, media/{id}/{quality}.mp4 and media/ads/{id}-{quality}.mp4. */
+    /**
+     * media/{id}/index.m3u8, media/{id}/{quality}.m3u8, media/{id}/{quality}.mp4 and an ad's
+     * media/ads/{id}-{quality}.m3u8 (the app plays ads as HLS): a 30 s playlist.
+     */
     private Object media(Req r) {
         String file = r.args.get(1);
-        if (r.args.get(0).equals("ads")) return Res.of("video/mp4", Media.mp4(30, 360));
+        if (r.args.get(0).equals("ads")) return Res.of("application/vnd.apple.mpegurl",
+                Media.variant(Integer.parseInt(file.replaceAll("^\\d+-|\\.m3u8$", "")), 30, false).getBytes(StandardCharsets.UTF_8));
         Video v = cat.video(r.arg(0));
         if (v == null || "upcoming".equals(v.live)) throw notFound("Stream", r.args.get(0));
         String name = file.replaceAll("\\.\\w+$", "");
@@ -1236,8 +1241,8 @@ final class Api {
     }
 
     private Object segment(Req r) {
-        Video v = cat.video(r.arg(0));
-        if (v == null || !r.args.get(2).endsWith(".ts")) throw notFound("Segment", String.join("/", r.args));
+        Video v = r.args.get(0).equals("ads") ? null : cat.video(r.arg(0));
+        if ((v == null && !r.args.get(0).equals("ads")) || !r.args.get(2).endsWith(".ts")) throw notFound("Segment", String.join("/", r.args));
         long index;
         try {
             index = Long.parseLong(r.args.get(2).replace(".ts", ""));

@@ -180,6 +180,22 @@ public final class AppHost {
         return null;
     }
 
+    /**
+     * Lets ms of the app's clock pass (animations, delayed posts) in steps, as real time passes too,
+     * so network answers come in meanwhile.
+     */
+    public static void passTime(long ms) {
+        for (long passed = 0; passed < ms; passed += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     /** The texts of the shown TextViews under the view, in tree order. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();

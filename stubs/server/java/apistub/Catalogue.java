@@ -31,6 +31,8 @@ final class Catalogue {
         boolean monetized, hasLiveChat, allowOnlineReporting, permanentLive, slowTv;
         Integer quizId;
         List<Integer> qualities = new ArrayList<>();
+        /** Seconds at which a monetized video asks for an ad. */
+        List<Integer> adCuePoints = new ArrayList<>();
         List<Caption> captions = new ArrayList<>();
         Poll poll;
     }

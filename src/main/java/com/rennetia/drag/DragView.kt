@@ -173,7 +173,9 @@ open class DragView @JvmOverloads constructor(
 
     /**
      * Sets the player's maximized height in px. With [update] the frames take the new height at
-     * once; otherwise it is used from the next move on.
+     * once and the panel settles maximized: a player that starts shows in full, and the listener
+     * hears MAX even when the panel was maximized already. Otherwise the height is used from the
+     * next move on.
      */
     open fun setHeightMax(height: Int, update: Boolean) {
         if (height <= 0) return
@@ -181,6 +183,7 @@ open class DragView @JvmOverloads constructor(
         if (update) {
             layoutFrames()
             if (state != State.CLOSE && animator == null) applyPercent(percent)
+            if (state == State.MAX && animator == null) dragListener?.onChangeState(State.MAX) else settle(State.MAX)
         }
     }
 
