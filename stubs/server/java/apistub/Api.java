@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, which can't be had: the endpoints of api/ApiFunctions, each
 // computed from the catalogue, the store and what the request sent, in the JSON shapes of the
-// app's Gson models (models/**).
+// app's Gson models (models/**). Comment changes are told to the SignalR stand-in's commentHub, as
+// the backend pushes them to the video's viewers.
 package apistub;
 
 import apistub.ApiServer.Failure;
@@ -19,6 +20,7 @@ import apistub.Store.User;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -36,6 +38,8 @@ import java.util.Random;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+
+import microsoft.aspnet.signalr.client.hubs.InProcessHubs;
 
 /** Endpoint logic and the JSON of each model. */
 final class Api {
@@ -702,12 +706,22 @@ final class Api {
         if (c == null && v == null) throw notFound("Entity", id);
         String message = (add ? "" : "un") + (like ? "liked" : "disliked");
         if (c != null) {
+            boolean liked = c.likes.contains(u.id), disliked = c.dislikes.contains(u.id);
             toggle(like ? c.likes : c.dislikes, like ? c.dislikes : c.likes, u.id, add);
+            commentAction(c, true, liked, c.likes.contains(u.id));
+            commentAction(c, false, disliked, c.dislikes.contains(u.id));
             return o("Success", true, "Message", message, "Result", comment(c, u));
         }
         toggle(like ? u.likes : u.dislikes, like ? u.dislikes : u.likes, v.entityId, add);
         return ok(message,
                 o("EntityId", v.entityId, "Likes", o("Count", likes(v)), "Dislikes", o("Count", dislikes(v))));
+    }
+
+    /** Tells the video's comment room that a like or dislike of a comment or reply came or went. */
+    private static void commentAction(Comment c, boolean isLike, boolean before, boolean now) {
+        if (before == now) return;
+        InProcessHubs.commentEvent(c.videoEntityId, c.parentId == 0 ? "actioncomment" : "actionreply", o("CommentId",
+                c.parentId == 0 ? c.id : c.parentId, "ReplyId", c.parentId == 0 ? null : c.id, "IsLike", isLike, "Operator", now));
     }
 
     /** Adds the key to one set and takes it from the other (a like undoes a dislike), or removes it. */
@@ -829,6 +843,7 @@ final class Api {
             store.notify(parent.author, u.fullName() + " replied to your comment on " + v.title, VIDEO, v.entityId, c.id, c.time);
         for (User who : mentioned)
             if (who != u) store.notify(who, u.fullName() + " mentioned you on " + v.title, VIDEO, v.entityId, c.id, c.time);
+        InProcessHubs.commentEvent(v.entityId, reply ? "reply" : "comment", comment(c, null));
         return o("Success", true, "Message", reply ? "Reply added" : "Comment added", "Result", comment(c, u));
     }
 
@@ -840,6 +855,8 @@ final class Api {
         if (c.author != u) throw new Failure(403, "Only the author may delete a comment.");
         JsonObject gone = comment(c, u);
         store.deleteComment(c);
+        InProcessHubs.commentEvent(c.videoEntityId, c.parentId == 0 ? "deletecomment" : "deletereply",
+                c.parentId == 0 ? new JsonPrimitive(c.id) : comment(c, null));
         return o("Success", true, "Message", "Deleted", "Result", gone);
     }
 

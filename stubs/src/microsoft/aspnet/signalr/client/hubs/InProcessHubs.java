@@ -1,6 +1,7 @@
 // Stand-in for the servers of the old ASP.NET SignalR client (live chat, live report, the quiz game,
 // video analytics, the TV link), which can't be had: one small in-process hub per hub name that the
-// code creates. Each records what it is sent (received(hubName)); chatHub sends a chat message back
+// code creates. Each records what it is sent (received(hubName)); commentHub passes on a video's
+// comment events that the API stand-in tells it (commentEvent); chatHub sends a chat message back
 // to the video's room through "receive", OnlineReportingHub sends the online reports of the live
 // videos of the content that the code checks (/apistub/videos.json), a page at a time, liveHub counts a live video's viewers through "count",
 // notificationHub pairs with a TV by one of the pairing codes of the API stand-in's data, and gameHub
@@ -26,6 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -74,10 +76,30 @@ public final class InProcessHubs {
                     return new TvHub();
                 case "gamehub":
                     return new GameHub();
+                case "commenthub":
+                    return new CommentHub();
                 default:
                     return new Hub();
             }
         });
+    }
+
+    /**
+     * A comment event of a video ("comment", "reply", "deletecomment", "deletereply",
+     * "actioncomment", "actionreply"), told by the API stand-in as the backend does when comments
+     * change: every connection that checked that video on commentHub hears it. It returns once the
+     * event is handed to the handlers, so the push comes before the answer to the request that
+     * made the change.
+     */
+    public static void commentEvent(int videoEntityId, String event, JsonElement payload) {
+        ((CommentHub) hub("commentHub")).tell(videoEntityId, event, payload);
+        CountDownLatch handed = new CountDownLatch(1);
+        post(handed::countDown);
+        try {
+            handed.await(2, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     static void post(Runnable task) {
@@ -228,6 +250,29 @@ public final class InProcessHubs {
             }
             reports.sort((a, b) -> a.get("InsertDate").getAsString().compareTo(b.get("InsertDate").getAsString()));
             return reports;
+        }
+    }
+
+    /** Comments: "check" with a video's entity id joins that video's room, which hears its comment events. */
+    static final class CommentHub extends Hub {
+        private final Map<HubProxy, Integer> rooms = new HashMap<>();
+
+        @Override
+        void answer(HubProxy caller, String method, Object[] args) {
+            if (method.equalsIgnoreCase("check")) rooms.put(caller, intArg(args, 0));
+        }
+
+        @Override
+        void leave(HubProxy caller) {
+            synchronized (this) {
+                rooms.remove(caller);
+            }
+        }
+
+        synchronized void tell(int video, String event, JsonElement payload) {
+            for (Map.Entry<HubProxy, Integer> member : rooms.entrySet()) {
+                if (member.getValue() == video && member.getKey().isConnected()) member.getKey().raise(event, payload);
+            }
         }
     }
 
