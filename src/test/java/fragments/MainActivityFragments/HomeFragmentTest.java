@@ -3,9 +3,13 @@ package fragments.MainActivityFragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import activity.MainActivity;
 
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +20,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import apistub.ApiServer;
 import apistub.AppHost;
+
+import helpers.Consts;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 
@@ -31,6 +37,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import sections.AuthorsSection;
 import sections.HomeSections.BannerSection;
@@ -80,6 +88,46 @@ public class HomeFragmentTest {
         assertFalse(AppHost.visibleTexts(main.findViewById(R.id.landingRecycler)).contains("Five Minute Pasta"));
         ((NestedScrollView) main.findViewById(R.id.customScroller)).scrollTo(0, 100000);
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(main.findViewById(R.id.landingRecycler)).contains("Five Minute Pasta"), 10000));
+    }
+
+    /**
+     * Job 18: an install older than the stand-in's online version is offered the update, whose button
+     * opens the store; the campaign banner shows and its button opens the campaign. In the build that
+     * sells premium (not Mall TV), the unpaid user's download brings the premium offer instead.
+     */
+    @Test
+    public void updateCampaignAndPremiumPrompts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // 0.0.0 is older than the stand-in's online version 1 (0.0.1 in the app's numbering).
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.0.0";
+        MainActivity main = (MainActivity) AppHost.launchApp(server, null);
+        assertTrue(AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(List.of("A new version is out", "Update for the newest features.", "Later", "Not now", "Update"),
+                AppHost.visibleTexts(update.getWindow().getDecorView()));
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+        assertEquals("market://details?id=mall.tv", shadowOf(app).getNextStartedActivity().getDataString());
+
+        View campaign = main.findViewById(R.id.campaignLayout);
+        assertEquals(List.of("Try Premium", "No ads and downloads in full HD.", "Learn more", "Not now"), AppHost.visibleTexts(campaign));
+        assertTrue(AppHost.clickText(campaign, "Learn more"));
+        assertFalse(campaign.isShown());
+        assertEquals("https://www.video-portal.example/premium", shadowOf(app).getNextStartedActivity().getDataString());
+
+        assertTrue(AppHost.logIn(main, "ana@example.com", "secret123"));
+        Consts.isMallTV = false;
+        main.findViewById(R.id.navigation_discover).performClick();
+        assertTrue(AppHost.waitUntil(() -> AppHost.clickText(main.getWindow().getDecorView(), "The Future of Batteries"), 10000));
+        assertTrue(AppHost.waitUntil(() -> main.findViewById(R.id.downloadLayout) != null, 10000));
+        main.findViewById(R.id.downloadLayout).performClick();
+        View premium = main.findViewById(R.id.premiumLayout);
+        assertTrue(AppHost.waitUntil(premium::isShown, 5000));
+        assertTrue(AppHost.visibleTexts(premium).contains("Premium download description"));
+        assertFalse(Consts.isUserPremium);
+        assertTrue(AppHost.clickText(premium, "Not now premium txt"));
+        assertFalse(premium.isShown());
+        assertFalse(main.isDownloadQualitySelectDialogShown);
     }
 
     /**
