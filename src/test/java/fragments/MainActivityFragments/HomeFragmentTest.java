@@ -58,7 +58,8 @@ public class HomeFragmentTest {
 
     /**
      * Job 2: Discover lists the hero, the banner, the video rows, the shows and the authors; a pull
-     * loads them again; a row's "More" opens its landing page, which loads the next page at the bottom.
+     * loads them again; a row's "More" opens its landing page, which loads the next page at the
+     * bottom; back on Discover, the banner opens its show.
      */
     @Test
     public void discoverShowsSectionsReloadsAndOpensASectionsLandingPage() throws Exception {
@@ -88,6 +89,11 @@ public class HomeFragmentTest {
         assertFalse(AppHost.visibleTexts(main.findViewById(R.id.landingRecycler)).contains("Five Minute Pasta"));
         ((NestedScrollView) main.findViewById(R.id.customScroller)).scrollTo(0, 100000);
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(main.findViewById(R.id.landingRecycler)).contains("Five Minute Pasta"), 10000));
+
+        main.findViewById(R.id.navigation_discover).performClick();
+        assertTrue(AppHost.waitUntil(() -> main.findViewById(R.id.bannerImg) != null, 10000));
+        main.findViewById(R.id.bannerImg).performClick();
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(decor).containsAll(List.of("Quick Recipes", "Five Minute Pasta")), 10000));
     }
 
     /**
