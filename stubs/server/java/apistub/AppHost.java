@@ -140,7 +140,7 @@ public final class AppHost {
         ((TextView) main.findViewById(R.id.emailEditText)).setText(email);
         ((TextView) main.findViewById(R.id.passwordEditText)).setText(password);
         main.findViewById(R.id.loginButtonCardView).performClick();
-        return waitUntil(() -> main.findViewById(R.id.fullNameTxt) != null, 10000);
+        return waitUntil(() -> main.findViewById(R.id.fullNameTxt) != null, 20000);
     }
 
     /** Runs the main looper until the condition holds; false after timeoutMs. */
