@@ -132,6 +132,9 @@ public class CommentsControllerTest {
         box.append("for the tip");
         dialog.findViewById(R.id.addCommentBtn).performClick();
         assertTrue(waitAsTimeGoes(() -> AppHost.visibleTexts(dialog).contains("Thanks @Ben Carter for the tip"), 10000));
+
+        info.getActivity().onBackPressed();
+        assertTrue(AppHost.waitUntil(() -> info.getChildFragmentManager().findFragmentByTag(RepliesDialog.class.getSimpleName()) == null, 5000));
     }
 
     /** Job 8: a like and then a dislike of a comment are counted; the dislike takes the like back. */
