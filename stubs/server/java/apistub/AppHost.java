@@ -101,6 +101,8 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         pointAt(app, server);
         validateNetwork(app);
+        // The quiz's network receiver of an earlier start (a test before) went with its activity.
+        Consts.isQuizNetworkListenerRegistered = false;
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch != null) intent.fillIn(launch, Intent.FILL_IN_DATA | Intent.FILL_IN_ACTION);
         if (launch != null && launch.getExtras() != null) intent.putExtras(launch.getExtras());

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import fragments.MainActivityFragments.QuizFragment;
@@ -44,12 +46,12 @@ public class QuizNetworkChangeReceiver extends BroadcastReceiver {
                 Consts.isQuizUserDisconnected = true;
                 // The listener is told only if the user is still disconnected after 3 seconds and
                 // the app was not sent to the background. Short drops that recover in time never
-                // reach it.
+                // reach it. It is told on the main thread, since it shows a dialog.
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
                         if (Consts.isQuizUserDisconnected && networkChangeListener != null && !QuizFragment.usedAppBackgroundMode) {
-                            networkChangeListener.onNetworkConenctionChange(QuizConnectionStateEnum.DISCONNECTED);
+                            new Handler(Looper.getMainLooper()).post(() -> networkChangeListener.onNetworkConenctionChange(QuizConnectionStateEnum.DISCONNECTED));
                         }
                     }
                 }, 3000);
