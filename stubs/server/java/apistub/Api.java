@@ -1062,7 +1062,9 @@ final class Api {
             total += votes;
             options.add(o("Id", op.id, "PollId", p.id, "Text", op.text, "Votes", votes, "DisplayOrder", order++));
         }
-        return o("Id", p.id, "VideoId", v.id, "Title", p.title, "Question", p.question, "HeaderMessage", p.headerMessage, "Status", p.status,
+        // Status (the app's): 0 initial, 1 view, 2 closed, 3 ended, 4 open; once one has voted, voting is closed to them.
+        int status = mine != null && (p.status == 1 || p.status == 4) ? 2 : p.status;
+        return o("Id", p.id, "VideoId", v.id, "Title", p.title, "Question", p.question, "HeaderMessage", p.headerMessage, "Status", status,
                 "DisplayResults", p.displayResults, "TriggerVoting", p.triggerVoting, "TotalVotes", total, "SelectedOptionId", mine,
                 "Options", options, "StartDate", v.publishDate, "EndDate", null, "Avatar", img("channel", v.channelId),
                 "BackgroundImage", img("poll", p.id));

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
@@ -18,20 +19,30 @@ import activity.MainActivity;
 import apistub.ApiServer;
 import apistub.AppHost;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import downloader.DownloadContext;
 import downloader.HLSDownloaderService;
+import helpers.StorageUtil;
 import helpers.Utils;
 
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import mall.tv.R;
+
+import models.homepage.EntityModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -128,5 +139,105 @@ public class VideoInfoTest {
         info.downloadLayout.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(item));
+    }
+
+    /**
+     * Job 7: on an episode's page a logged-in viewer likes, then dislikes, unsubscribes from the
+     * channel, saves the video and shares it; the season's playlist lists its episodes and another
+     * season opens its first one; a commenter's badge shows its details; a related video opens.
+     */
+    @Test
+    public void episodePageActionsPlaylistBadgeAndRelated() throws Exception {
+        MainActivity main = (MainActivity) AppHost.launchApp(server, null);
+        assertTrue(AppHost.logIn(main, "ana@example.com", "secret123"));
+        main.openVideowithPlaylist(101, 201, 0, 0, null);
+        View page = pageOf(main, 101);
+        assertTrue(AppHost.visibleTexts(page).containsAll(List.of("Coral Cities", "Blue Planet Studio", "Subscribed", "310", "4", "Save")));
+
+        page.findViewById(R.id.likeLayout).performClick();
+        AppHost.passTime(1000);
+        assertEquals(List.of("311"), AppHost.visibleTexts(page.findViewById(R.id.likeLayout)));
+        for (int button : new int[] {R.id.dislikeLayout, R.id.subscribeBtn, R.id.bookmarkLayout}) {
+            page.findViewById(button).performClick();
+            AppHost.passTime(1000);
+        }
+        assertEquals(List.of("310"), AppHost.visibleTexts(page.findViewById(R.id.likeLayout)));
+        assertEquals(List.of("5"), AppHost.visibleTexts(page.findViewById(R.id.dislikeLayout)));
+        assertTrue(AppHost.visibleTexts(page).containsAll(List.of("Subscribe", "Saved")));
+        JsonObject video = video(main, 101);
+        assertEquals(310, video.getAsJsonObject("EntityCounts").getAsJsonObject("Likes").get("Count").getAsInt());
+        assertTrue(video.get("Disliked").getAsBoolean());
+        assertFalse(video.getAsJsonObject("Content").get("Subscribed").getAsBoolean());
+        assertTrue(video.get("Bookmarked").getAsBoolean());
+
+        page.findViewById(R.id.shareLayout).performClick();
+        AppHost.passTime(500);
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(video.get("ShareUrl").getAsString(), share.getStringExtra(Intent.EXTRA_TEXT));
+
+        page.findViewById(R.id.showPlaylistImg).performClick();
+        AppHost.passTime(500);
+        assertTrue(AppHost.visibleTexts(page.findViewById(R.id.playlistContainer)).containsAll(List.of("Coral Cities", "The Deep Dark")));
+
+        page.findViewById(R.id.commentsSelectedView).performClick();
+        AppHost.passTime(1000);
+        badgeOf(page.findViewById(R.id.commentsLayout)).performClick();
+        AppHost.passTime(500);
+        assertTrue(AppHost.visibleTexts(main.findViewById(R.id.badgeDetailsLayout)).containsAll(List.of("Commenter", "Wrote comments")));
+        main.findViewById(R.id.closeBadgeImg).performClick();
+        AppHost.passTime(500);
+
+        page.findViewById(R.id.playlistSerieLayout).performClick();
+        PopupMenu seasons = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(seasons).getOnMenuItemClickListener().onMenuItemClick(seasons.getMenu().getItem(1));
+        View second = pageOf(main, 103);
+        assertTrue(AppHost.visibleTexts(second).contains("Kelp Forests"));
+
+        second.findViewById(R.id.relatedSelectedView).performClick();
+        AppHost.passTime(500);
+        assertTrue(AppHost.clickText(second.findViewById(R.id.relatedVideosRecycler), "Coral Cities"));
+        assertTrue(AppHost.visibleTexts(pageOf(main, 101)).contains("Coral Cities"));
+    }
+
+    /** A logged-in vote on a video's poll sends the option and shows the results with the vote counted. */
+    @Test
+    public void pollVoteShowsTheResults() throws Exception {
+        MainActivity main = (MainActivity) AppHost.launchApp(server, null);
+        assertTrue(AppHost.logIn(main, "ana@example.com", "secret123"));
+        main.openVideoNoThumbnail(new EntityModel(106, ""), 0, false);
+        View poll = pageOf(main, 106).findViewById(R.id.pollLayoutContainer);
+        assertTrue(AppHost.visibleTexts(poll).containsAll(List.of("Which battery will win?", "Solid state", "Sodium-ion", "Lithium iron")));
+
+        assertTrue(AppHost.clickText(poll, "Sodium-ion"));
+        AppHost.passTime(1500);
+        assertTrue(AppHost.visibleTexts(poll).containsAll(List.of("48.00% 12 votes", "32.00% 8 votes", "20.00% 5 votes")));
+    }
+
+    /** The page of the video that the player opened, once shown. */
+    private static View pageOf(MainActivity main, int entityId) {
+        assertTrue(AppHost.waitUntil(() -> main.videoInfoFragment != null && main.videoInfoFragment.getView() != null
+                && main.videoInfoFragment.videoData.entityId == entityId, 10000));
+        AppHost.passTime(1500);
+        return main.videoInfoFragment.getView();
+    }
+
+    /** The first badge shown under a commenter's name. */
+    private static View badgeOf(View view) {
+        if (view instanceof SimpleDraweeView && view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup && view.isShown())
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = badgeOf(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The video as the API gives it to the logged-in user. */
+    private JsonObject video(MainActivity main, int entityId) throws Exception {
+        URLConnection c = new URL(server.baseUrl() + "Video?videoEntityId=" + entityId).openConnection();
+        c.setRequestProperty("Authorization", new StorageUtil(main).loadAuthToken());
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
     }
 }
