@@ -45,8 +45,9 @@ public class PairTVDialogTest {
     @Test
     public void pairsWithTvByCodeAndSendsItTheVideo() throws Exception {
         MainActivity main = (MainActivity) AppHost.launchApp(server, new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.mall.tv/video/quick-recipes-five-minute-pasta")));
-        assertTrue(AppHost.logIn(main, "ana@example.com", "secret123"));
+        // The link opens its video once the home page has loaded; the user logs in after.
         assertTrue(AppHost.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameTop) instanceof VideoPlayer, 10000));
+        assertTrue(AppHost.logIn(main, "ana@example.com", "secret123"));
         VideoPlayer player = (VideoPlayer) main.getSupportFragmentManager().findFragmentById(R.id.frameTop);
         player.getView().findViewById(R.id.streamTVImg).performClick();
         assertTrue(AppHost.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(PairTVDialog.class.getSimpleName()) != null, 5000));
