@@ -4,8 +4,11 @@ package apistub;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -44,12 +47,14 @@ public final class AppHost {
     /**
      * Stores the stand-in as the selected language's API (the setting Consts.setupAppChanges reads),
      * runs the app's own setupAppChanges again, and sets the other public URLs of Consts to it. A
-     * profile cached by an earlier start (a test before) is dropped, as a new process would have none.
+     * profile and a home page cached by an earlier start (a test before, on its own server) are
+     * dropped, as a new process would have none.
      */
     public static void pointAt(Context context, ApiServer server) {
         answerOnMainLooper();
         reopenClicks();
         Consts.userProfileModel = null;
+        Consts.homepageModel = null;
         LanguageSwitchModel language = new LanguageSwitchModel("en", "English", server.baseUrl(), true);
         new StorageUtil(context).storeSelectedLanguage(new Gson().toJson(language));
         new Consts().setupAppChanges(context);
@@ -100,6 +105,7 @@ public final class AppHost {
     public static Activity launchApp(ApiServer server, Intent launch) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         pointAt(app, server);
+        installProviders(app);
         validateNetwork(app);
         // The quiz's network receiver of an earlier start (a test before) went with its activity.
         Consts.isQuizNetworkListenerRegistered = false;
@@ -110,6 +116,18 @@ public final class AppHost {
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20000);
         Intent next = shadowOf(app).getNextStartedActivity();
         return next == null ? null : start(next);
+    }
+
+    /** Creates the content providers that the manifest declares, as a phone does when the app's process starts. */
+    private static void installProviders(Application app) throws ClassNotFoundException {
+        try {
+            for (ProviderInfo provider : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -10,9 +10,11 @@ import activity.MainActivity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,9 +59,10 @@ public class HomeFragmentTest {
     }
 
     /**
-     * Job 2: Discover lists the hero, the banner, the video rows, the shows and the authors; a pull
-     * loads them again; a row's "More" opens its landing page, which loads the next page at the
-     * bottom; back on Discover, the banner opens its show.
+     * Job 2: Discover lists the hero (its image loaded), the banner, the video rows, the shows and
+     * the authors; a pull loads them again; a
+     * row's "More" opens its landing page, which loads the next page at the bottom; back on
+     * Discover, the banner opens its show.
      */
     @Test
     public void discoverShowsSectionsReloadsAndOpensASectionsLandingPage() throws Exception {
@@ -72,6 +75,7 @@ public class HomeFragmentTest {
                         SeriesSection.class, AuthorsSection.class, VideoHorizontalSection.class),
                 sections.getSections().values().stream().map(Object::getClass).collect(Collectors.toList()));
         assertTrue(AppHost.visibleTexts(home).containsAll(List.of("Ocean Life", "Play trailer", "Chef's Table Replay")));
+        assertTrue(AppHost.waitUntil(() -> ((ImageView) home.findViewById(R.id.heroImg)).getDrawable() instanceof BitmapDrawable, 10000));
         home.scrollToPosition(5);
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(home).containsAll(List.of("Authors", "Blue Planet Studio")), 5000));
 
