@@ -154,6 +154,7 @@ public class HomeFragment extends Fragment implements ApiInterface.HomepageDeleg
   }
 
   private void getApiHomepage() {
+    isLoading = true;
     // Old sections are dropped first so the network result does not add onto the sections already
     // shown.
     if (sectionAdapter != null) {

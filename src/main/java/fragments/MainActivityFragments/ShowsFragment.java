@@ -79,7 +79,7 @@ public class ShowsFragment extends Fragment implements IHelper.RequestStateDeleg
     private boolean newTabSelected = false;
     /**
      * Set once the adapter and sections exist, so initFirstTimeSections runs at most once per
-     * fragment instance.
+     * view.
      */
     private boolean firstTimeSetup = false;
     /**
@@ -96,6 +96,14 @@ public class ShowsFragment extends Fragment implements IHelper.RequestStateDeleg
 
         /* -==- Initialize the header logo -==- */
         Utils.initHeaderIcon(mallTvImg, getContext());
+
+        // Back from a page, the kept fragment gets a new view: its grid is built again from page 0.
+        firstTimeSetup = false;
+        sectionAdapter = null;
+        showsListSection = null;
+        newTabSelected = false;
+        page = 0;
+        isEndReached = false;
 
         initPadding();
         initDefaultViews();

@@ -449,14 +449,12 @@ public class ShowInformationSection extends StatelessSection {
                 // subscribes.
                 if (channelDetailsModel == null || channelDetailsModel.counts == null || (channelDetailsModel.counts.subscribed == null || !channelDetailsModel.counts.subscribed)) {
                     // User not subscribed, so he will subscribe.
+                    userWantToSubscribe = true;
                     new ApiRequests().subscribeVideo(context, channelDetailsModel.entityId);
                 } else {
                     //User subscribed, so he will unsubscribe.
                     new ApiRequests().unsubscribeVideo(context, channelDetailsModel.entityId);
                 }
-                // The channel branch returns before the optimistic label change below. Its button
-                // updates only on failure, or when the page is rebuilt.
-                return;
             } else {
                 if (context != null && serieDetailsModel != null && serieDetailsModel.counts != null && serieDetailsModel.counts.subscribed != null && serieDetailsModel.title != null && serieDetailsModel.entityId != null) {
                     new SendFirebaseAnalytics(context).sendDetailedAnalytics(serieDetailsModel.counts.subscribed ? BothPlatformsAnalyticsEnum.UNSUBSCRIBE_SERIE_CLICKED : BothPlatformsAnalyticsEnum.SUBSCRIBE_SERIE_CLICKED, new HashMap<String, String>() {{

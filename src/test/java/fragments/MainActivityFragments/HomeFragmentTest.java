@@ -60,7 +60,7 @@ public class HomeFragmentTest {
 
     /**
      * Job 2: Discover lists the hero (its image loaded), the banner, the video rows, the shows and
-     * the authors; a pull loads them again; a
+     * the authors; a pull loads them again (once, however often it is pulled while loading); a
      * row's "More" opens its landing page, which loads the next page at the bottom; back on
      * Discover, the banner opens its show.
      */
@@ -83,8 +83,11 @@ public class HomeFragmentTest {
         assertTrue(AppHost.waitUntil(() -> !home.canScrollVertically(-1), 5000));
         Section latest = sections.getSection("1");
         pullToRefresh(main.findViewById(R.id.swipeRefresher));
+        pullToRefresh(main.findViewById(R.id.swipeRefresher));
         assertTrue(AppHost.waitUntil(() -> sections.getSection("1") != null && sections.getSection("1") != latest
                 && AppHost.visibleTexts(home).contains("Chef's Table Replay"), 10000));
+        AppHost.passTime(500);
+        assertEquals(7, sections.getSections().size());
 
         home.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.moreTxt).performClick();
         assertTrue(AppHost.waitUntil(() -> main.findViewById(R.id.landingRecycler) != null

@@ -41,8 +41,9 @@ public class ShowsFragmentTest {
     }
 
     /**
-     * Job 3: the shows grid and its category tabs; a show's page (information, sort, seasons); a
-     * category's page; a channel's page with its videos, which a logged-in user subscribes to.
+     * Job 3: the shows grid and its category tabs; a show's page (information, sort, seasons), and
+     * back to the grid; a category's page; a channel's page with its videos, which a logged-in
+     * user subscribes to.
      */
     @Test
     public void showsGridShowCategoryAndChannelPages() throws Exception {
@@ -69,6 +70,9 @@ public class ShowsFragmentTest {
         pick(main.findViewById(R.id.seasonsLayout), "Season 2");
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(decor).contains("Kelp Forests")
                 && !AppHost.visibleTexts(decor).contains("The Deep Dark"), 10000));
+        main.findViewById(R.id.backBtnLayout).performClick();
+        assertTrue(AppHost.waitUntil(() -> main.findViewById(R.id.showsListRecycler) != null
+                && ((RecyclerView) main.findViewById(R.id.showsListRecycler)).getChildCount() == 1, 10000));
 
         // What a link to the category calls.
         main.changeFragment(CategoryDetailsFragment.newFragment(401), CategoryDetailsFragment.class.getSimpleName());
@@ -78,6 +82,7 @@ public class ShowsFragmentTest {
         assertFalse(main.findViewById(R.id.playTrailerCardView).isShown());
         main.findViewById(R.id.subscribeContainer).performClick();
         assertTrue(AppHost.waitUntil(() -> main.findViewById(R.id.loadingLayout).getVisibility() == View.GONE, 10000));
+        assertTrue(AppHost.visibleTexts(main.findViewById(R.id.subscribeContainer)).contains("Subscribed"));
         // The page again, as a notification or the home banner opens it.
         Utils.openDetailsFragment(main, ChannelDetailsFragment.class, 301);
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(decor).containsAll(List.of("Nature films from every ocean.", "Subscribed")), 10000));
