@@ -72,8 +72,8 @@ public class SearchFragment extends Fragment implements IHelper.SearchRequestedD
      */
     private String myQuery = "";
     /**
-     * Next page for load more; it is post-incremented on each bottom-of-scroll hit and never reset
-     * when a new query starts.
+     * Next page for load more; it is post-incremented on each bottom-of-scroll hit and starts again
+     * at 1 when a new query is searched.
      */
     private int page = 1;
 
@@ -364,6 +364,7 @@ public class SearchFragment extends Fragment implements IHelper.SearchRequestedD
 
         this.shouldSaveRequest = shouldSaveRequest;
         this.myQuery = query;
+        this.page = 1;
 
         // When shouldPlace is set, setText also fires the TextWatcher, which schedules a second
         // search 600 ms later.

@@ -3813,7 +3813,8 @@ public class VideoInfo extends Fragment implements ApiInterface.VideoInfoDelegat
             int seasonId = Integer.parseInt(seasonAndEntityId[0]);
             int videoEntityId = Integer.parseInt(seasonAndEntityId[1]);
             if (getActivity() != null) {
-                ((MainActivity) getActivity()).openVideowithPlaylist(videoEntityId, seasonId, 0, 0, null);
+                // No stored positions: the playlist takes the season that the answer marks as selected.
+                ((MainActivity) getActivity()).openVideowithPlaylist(videoEntityId, seasonId, -1, -1, null);
             }
             // Returning false reports the click as not consumed, after navigation has already
             // started.

@@ -1,5 +1,6 @@
 package fragments.MainActivityFragments;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import activity.MainActivity;
@@ -34,7 +35,7 @@ public class SearchFragmentTest {
     /**
      * Job 5: typing shows the matching channels, shows and videos; scrolling to the end adds more
      * videos; a search from the search button is kept among the recent searches, which an empty field
-     * shows and which search again when tapped.
+     * shows and which search again when tapped, paging from their start.
      */
     @Test
     public void typingShowsResultsScrollingAddsMoreAndRecentSearchesSearchAgain() throws Exception {
@@ -60,5 +61,9 @@ public class SearchFragmentTest {
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(results).containsAll(List.of("Recently searched", "te")), 5000));
         assertTrue(AppHost.clickText(results, "te"));
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(results).contains("Tech Talks Live"), 5000));
+        assertFalse(AppHost.visibleTexts(results).contains("Five Minute Pasta"));
+        ((NestedScrollView) main.findViewById(R.id.customScroller)).scrollTo(0, 0);
+        ((NestedScrollView) main.findViewById(R.id.customScroller)).scrollTo(0, results.getHeight());
+        assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(results).contains("Five Minute Pasta"), 5000));
     }
 }

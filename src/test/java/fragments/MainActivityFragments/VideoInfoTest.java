@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -144,7 +145,7 @@ public class VideoInfoTest {
     /**
      * Job 7: on an episode's page a logged-in viewer likes, then dislikes, unsubscribes from the
      * channel, saves the video and shares it; the season's playlist lists its episodes and another
-     * season opens its first one; a commenter's badge shows its details; a related video opens.
+     * season opens its first one with its own playlist; a commenter's badge shows its details; a related video opens.
      */
     @Test
     public void episodePageActionsPlaylistBadgeAndRelated() throws Exception {
@@ -192,6 +193,8 @@ public class VideoInfoTest {
         shadowOf(seasons).getOnMenuItemClickListener().onMenuItemClick(seasons.getMenu().getItem(1));
         View second = pageOf(main, 103);
         assertTrue(AppHost.visibleTexts(second).contains("Kelp Forests"));
+        assertFalse(AppHost.visibleTexts(second.findViewById(R.id.playlistContainer)).contains("The Deep Dark"));
+        assertEquals("1/1", ((TextView) second.findViewById(R.id.playlistCountTxt)).getText().toString());
 
         second.findViewById(R.id.relatedSelectedView).performClick();
         AppHost.passTime(500);
