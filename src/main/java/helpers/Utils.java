@@ -678,11 +678,12 @@ public class Utils {
     }
 
     /**
-     * Runs doInBackground on a background thread and then onPostExecute on the UI thread. When
-     * doInBackground fails, the exception is logged and onPostExecute is skipped.
+     * Runs doInBackground on a background thread, after the tasks given before it (AsyncTask's
+     * serial order: the SignalR starts share static connections), and then onPostExecute on the UI
+     * thread. When doInBackground fails, the exception is logged and onPostExecute is skipped.
      */
     public static void createAsyncWithPostExec(final SignalRInterface signalRInterface) {
-        new SignalRTask(signalRInterface).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new SignalRTask(signalRInterface).execute();
     }
 
     private static class SignalRTask extends AsyncTask<Void, Void, Boolean> {

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -4900,13 +4901,15 @@ public class VideoPlayer extends Fragment implements PreviewView.OnPreviewChange
                 }
             });
 
-            // After a 777 ms delay the current local position is sent once as a seek, so the TV
-            // starts near where the phone was; the position is cast to int, so values above about
-            // 24 days of milliseconds would overflow.
+            // After a 777 ms delay the current local position is read on the main looper, the
+            // player's thread, and sent once as a seek, so the TV starts near where the phone was;
+            // the position is cast to int, so values above about 24 days of milliseconds would
+            // overflow.
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    new Handler(Looper.getMainLooper()).post(() -> {
                     if (player != null) {
                         int currentPosition = (int) player.getCurrentPosition();
                         if (Consts.isPaired) {
@@ -4917,6 +4920,7 @@ public class VideoPlayer extends Fragment implements PreviewView.OnPreviewChange
                             });
                         }
                     }
+                    });
                 }
             }, 777);
 

@@ -40,7 +40,7 @@ public class PairTVDialogTest {
 
     /**
      * Job 15: from a video's player a logged-in user pairs a TV by the code it shows; the TV is then
-     * told to play that video and to pause when the user pauses.
+     * told to play that video from the phone's position and to pause when the user pauses.
      */
     @Test
     public void pairsWithTvByCodeAndSendsItTheVideo() throws Exception {
@@ -58,6 +58,7 @@ public class PairTVDialogTest {
 
         sheet.findViewById(R.id.backBtnLayout).performClick();
         assertTrue(AppHost.waitUntil(() -> InProcessHubs.received("notificationHub").contains("control [\"watch\",104]"), 5000));
+        assertTrue(AppHost.waitUntil(() -> InProcessHubs.received("notificationHub").stream().anyMatch(c -> c.startsWith("control [\"seek\",")), 5000));
         player.getView().findViewById(R.id.exo_pause).performClick();
         assertTrue(AppHost.waitUntil(() -> InProcessHubs.received("notificationHub").contains("control [\"pause\",104]"), 5000));
     }

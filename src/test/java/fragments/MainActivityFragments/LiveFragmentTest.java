@@ -74,6 +74,8 @@ public class LiveFragmentTest {
 
         assertTrue(AppHost.clickText(decor, "Tech Talks Live"));
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(decor).contains("Live chat"), 10000));
+        // Both feeds have joined the video's room on their hubs.
+        assertTrue(AppHost.waitUntil(() -> checked("chatHub") && checked("OnlineReportingHub"), 10000));
         main.findViewById(R.id.liveChatHeader).performClick();
         ((EditText) main.findViewById(R.id.addYourLiveCommentEditText)).setText("Hello from the sofa");
         main.findViewById(R.id.sendLiveCommentBtn).performClick();
@@ -83,5 +85,9 @@ public class LiveFragmentTest {
         main.findViewById(R.id.liveReportHeader).performClick();
         assertTrue(AppHost.waitUntil(() -> AppHost.visibleTexts(main.findViewById(R.id.liveReportsRecycler))
                 .contains("First up: the battery test, 14 hours so far."), 5000));
+    }
+
+    private static boolean checked(String hub) {
+        return InProcessHubs.received(hub).stream().anyMatch(c -> c.startsWith("check "));
     }
 }
