@@ -133,7 +133,10 @@ public class CommentsControllerTest {
         dialog.findViewById(R.id.addCommentBtn).performClick();
         assertTrue(waitAsTimeGoes(() -> AppHost.visibleTexts(dialog).contains("Thanks @Ben Carter for the tip"), 10000));
 
-        info.getActivity().onBackPressed();
+        // The campaign banner that may have come with the home page is closed first, as back would.
+        MainActivity main = (MainActivity) info.getActivity();
+        if (main.campaignIsVisible()) assertTrue(AppHost.clickText(main.getWindow().getDecorView(), "Not now"));
+        main.onBackPressed();
         assertTrue(AppHost.waitUntil(() -> info.getChildFragmentManager().findFragmentByTag(RepliesDialog.class.getSimpleName()) == null, 5000));
     }
 
