@@ -25,14 +25,6 @@ import models.homepage.EntityModel;
 public class IHelper {
 
     /**
-     * A typed request result: a success flag, the model (null when the request failed) and a
-     * message describing the outcome.
-     */
-    public interface APIDelegate<T> {
-        void onRequestCompleted(boolean isSuccess, T model, String message);
-    }
-
-    /**
      * Hands a banner's AdView to its screen once its ad has loaded; the screen pauses, resumes
      * and destroys it.
      */

@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,22 +12,13 @@ import android.widget.LinearLayout;
 import mall.tv.R;
 
 /**
- * A panel of a handle and a content view that opens and closes the content when the handle is
- * clicked. Closed, the content keeps only its collapsed height (hidden when that is 0); open, it
- * takes the height its layout gives it.
- *
- * Attributes: expandableHandle (the handle's id, R.id.handle by default), expandableContent (the
- * content's id; by default the first child that is not the handle), expandableCollapsedHeight (0
- * by default) and expandableAnimationDuration (in ms, 300 by default). The panel starts closed.
+ * A panel of a handle (the child R.id.handle) and a content view (the first other child) that
+ * opens and closes the content when the handle is clicked, in an animation of 300 ms. Closed, the
+ * content is hidden; open, it takes the height its layout gives it. The panel starts closed.
  */
 public class ExpandablePanel extends LinearLayout {
 
     private static final int DEFAULT_ANIMATION_DURATION = 300;
-
-    private final int handleId;
-    private final int contentId;
-    private final int collapsedHeight;
-    private final int animationDuration;
 
     private View handle;
     private View content;
@@ -43,35 +33,15 @@ public class ExpandablePanel extends LinearLayout {
 
     public ExpandablePanel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int handle = R.id.handle;
-        int content = View.NO_ID;
-        int collapsed = 0;
-        int duration = DEFAULT_ANIMATION_DURATION;
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ExpandablePanel);
-            handle = a.getResourceId(R.styleable.ExpandablePanel_expandableHandle, handle);
-            content = a.getResourceId(R.styleable.ExpandablePanel_expandableContent, content);
-            collapsed = a.getDimensionPixelSize(R.styleable.ExpandablePanel_expandableCollapsedHeight, collapsed);
-            duration = a.getInteger(R.styleable.ExpandablePanel_expandableAnimationDuration, duration);
-            a.recycle();
-        }
-        handleId = handle;
-        contentId = content;
-        collapsedHeight = collapsed;
-        animationDuration = duration;
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        handle = findViewById(handleId);
-        if (contentId != View.NO_ID) {
-            content = findViewById(contentId);
-        } else {
-            for (int i = 0; i < getChildCount() && content == null; i++) {
-                if (getChildAt(i) != handle) {
-                    content = getChildAt(i);
-                }
+        handle = findViewById(R.id.handle);
+        for (int i = 0; i < getChildCount() && content == null; i++) {
+            if (getChildAt(i) != handle) {
+                content = getChildAt(i);
             }
         }
         if (content != null) {
@@ -115,12 +85,12 @@ public class ExpandablePanel extends LinearLayout {
         expanded = expand;
 
         int from = content.getVisibility() == View.GONE ? 0 : content.getHeight();
-        int to = expand ? openHeight() : collapsedHeight;
+        int to = expand ? openHeight() : 0;
         content.setVisibility(View.VISIBLE);
         setContentHeight(from);
 
         ValueAnimator anim = ValueAnimator.ofInt(from, to);
-        anim.setDuration(animationDuration);
+        anim.setDuration(DEFAULT_ANIMATION_DURATION);
         anim.addUpdateListener(animation -> setContentHeight((Integer) animation.getAnimatedValue()));
         anim.addListener(new AnimatorListenerAdapter() {
             private boolean cancelled;
@@ -164,12 +134,7 @@ public class ExpandablePanel extends LinearLayout {
     }
 
     private void showClosed() {
-        if (collapsedHeight > 0) {
-            content.setVisibility(View.VISIBLE);
-            setContentHeight(collapsedHeight);
-        } else {
-            content.setVisibility(View.GONE);
-        }
+        content.setVisibility(View.GONE);
     }
 
     private void setContentHeight(int height) {

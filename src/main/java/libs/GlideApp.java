@@ -9,9 +9,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 /**
- * The app's entry to Glide, as the annotation processor makes it from GlideAppModule: requests
- * started here follow the lifecycle of the activity or fragment that the context or view belongs
- * to.
+ * The app's entry to Glide: requests started here follow the lifecycle of the activity or
+ * fragment that the context or view belongs to.
  */
 public final class GlideApp {
 

@@ -401,7 +401,6 @@ final class Api {
     private Object resetPassword(Req r) {
         String email = required(r, "Email");
         if (store.user(email) == null) throw new Failure(404, "No account uses " + email + ".");
-        store.passwordResets.put(email, Integer.toString(100000 + random.nextInt(900000)));
         return ok("We sent a link to reset the password to " + email + ".", null);
     }
 
@@ -1151,7 +1150,6 @@ final class Api {
     private Object downloadDone(Req r) {
         User u = r.requireUser();
         Video v = downloadable(r);
-        if (!u.downloads.containsKey(v.id)) throw notFound("Download of video", v.id);
         u.downloads.put(v.id, "done");
         return ok("Download saved", v.id);
     }

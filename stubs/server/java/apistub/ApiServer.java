@@ -180,15 +180,6 @@ public final class ApiServer {
         executor.shutdownNow();
     }
 
-    /** Makes the user with this email premium (or not). Only a test's own call does this. */
-    public void setPremium(String userEmail, boolean premium) {
-        synchronized (store) {
-            Store.User u = store.user(userEmail);
-            if (u == null) throw new IllegalArgumentException("no user " + userEmail);
-            u.premium = premium;
-        }
-    }
-
     /** Registers a handler; a "*" segment of the path matches any one segment and becomes an arg. */
     void route(String method, String path, Function<Req, Object> handler) {
         routes.add(new Route(method, path.toLowerCase(Locale.ROOT).split("/"), handler));

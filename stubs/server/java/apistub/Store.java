@@ -90,7 +90,6 @@ final class Store {
     final List<Map<String, Object>> reports = new ArrayList<>();
     final List<Map<String, Object>> adEvents = new ArrayList<>();
     final List<Map<String, Object>> privacyRequests = new ArrayList<>();
-    final Map<String, String> passwordResets = new LinkedHashMap<>();
     final Map<String, Object> devices = new LinkedHashMap<>();
     final List<JsonObject> badges;
     /** Comment ids follow the catalogue's entity ids, in the same id space. */

@@ -25,7 +25,7 @@ import mall.tv.R;
  * the panel is expanded, a drag on its scrollable view (attribute slidingScrollableView) scrolls
  * that view first and only moves the panel once the view is back at its top.
  *
- * Attributes: slidingPanelHeight (the collapsed height, 68dp by default) and slidingScrollableView.
+ * The collapsed height is DEFAULT_PANEL_HEIGHT_DP (68dp). Attribute: slidingScrollableView.
  */
 public class SlidingUpPanelLayout extends ViewGroup {
 
@@ -96,15 +96,13 @@ public class SlidingUpPanelLayout extends ViewGroup {
     public SlidingUpPanelLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         float density = context.getResources().getDisplayMetrics().density;
-        int height = (int) (DEFAULT_PANEL_HEIGHT_DP * density + 0.5f);
         int scrollableId = View.NO_ID;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingUpPanelLayout);
-            height = a.getDimensionPixelSize(R.styleable.SlidingUpPanelLayout_slidingPanelHeight, height);
             scrollableId = a.getResourceId(R.styleable.SlidingUpPanelLayout_slidingScrollableView, View.NO_ID);
             a.recycle();
         }
-        panelHeight = height;
+        panelHeight = (int) (DEFAULT_PANEL_HEIGHT_DP * density + 0.5f);
         scrollableViewResId = scrollableId;
         dragHelper = ViewDragHelper.create(this, 0.5f, new DragHelperCallback());
         dragHelper.setMinVelocity(MIN_FLING_VELOCITY_DP * density);

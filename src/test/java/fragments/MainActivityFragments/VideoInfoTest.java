@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -67,8 +68,9 @@ public class VideoInfoTest {
     }
 
     /**
-     * Job 13: a video is downloaded in the picked quality, paused and resumed, then, without network
-     * and server, listed among the downloads, played from the download and deleted.
+     * Job 13: a video is downloaded in the picked quality, paused and resumed, and the server records
+     * it; then, without network, it is listed among the downloads and played from the download; back
+     * online, it is deleted, on the server too.
      */
     @Test
     public void downloadPauseResumeThenListPlayOfflineAndDelete() throws Exception {
@@ -99,10 +101,11 @@ public class VideoInfoTest {
         popupItem(info, 1);
         assertTrue(AppHost.waitUntil(() -> info.downloadStatusTxt.getText().toString().equals("Downloaded"), 10000));
         assertEquals("Downloaded successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.waitUntil(() -> downloadedVideos(main) == 1, 5000));
 
         main.findViewById(R.id.miniPlayerClose).performClick();
-        server.stop();
         ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         main.findViewById(R.id.navigation_account).performClick();
         assertTrue(AppHost.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("LandingFragment") != null, 5000));
@@ -119,11 +122,13 @@ public class VideoInfoTest {
         assertEquals(412000, offline.getDuration());
 
         offlinePlayer.findViewById(R.id.closeOfflinePlayerImg).performClick();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         downloads.findViewById(R.id.moreImgContainer).performClick();
         main.findViewById(R.id.deleteContainer).performClick();
         assertTrue(AppHost.waitUntil(() -> manager.getCurrentDownloads().isEmpty(), 5000));
         assertFalse(Utils.hasOfflineDownloads());
         assertTrue(AppHost.visibleTexts(downloads).contains("No saved or subscribed items"));
+        assertTrue(AppHost.waitUntil(() -> downloadedVideos(main) == 0, 5000));
     }
 
     /** The intent of the last service the app started of this class. */
@@ -237,7 +242,21 @@ public class VideoInfoTest {
 
     /** The video as the API gives it to the logged-in user. */
     private JsonObject video(MainActivity main, int entityId) throws Exception {
-        URLConnection c = new URL(server.baseUrl() + "Video?videoEntityId=" + entityId).openConnection();
+        return api(main, "Video?videoEntityId=" + entityId);
+    }
+
+    /** How many downloaded videos the user's profile on the server lists. */
+    private int downloadedVideos(MainActivity main) {
+        try {
+            return api(main, "Profile").getAsJsonObject("DownloadedVideos").get("TotalEntities").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What the API answers the logged-in user at the path. */
+    private JsonObject api(MainActivity main, String path) throws Exception {
+        URLConnection c = new URL(server.baseUrl() + path).openConnection();
         c.setRequestProperty("Authorization", new StorageUtil(main).loadAuthToken());
         try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();

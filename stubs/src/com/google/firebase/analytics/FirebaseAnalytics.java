@@ -1,14 +1,9 @@
 // Stand-in for com.google.firebase.analytics.FirebaseAnalytics (the Firebase Analytics SDK, not
-// served): one instance per process that keeps in memory, in order, each event the app logs,
-// instead of sending it to Firebase.
+// served): one instance per process that takes the events the app logs and sends them nowhere.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public final class FirebaseAnalytics {
 
@@ -26,22 +21,7 @@ public final class FirebaseAnalytics {
         public static final String SCREEN_NAME = "screen_name";
     }
 
-    /**
-     * One logged event: its name and a copy of its parameters.
-     */
-    public static final class LoggedEvent {
-        public final String name;
-        public final Bundle params;
-
-        LoggedEvent(String name, Bundle params) {
-            this.name = name;
-            this.params = params;
-        }
-    }
-
     private static FirebaseAnalytics instance;
-
-    private final List<LoggedEvent> loggedEvents = new ArrayList<>();
 
     private FirebaseAnalytics() {
     }
@@ -54,17 +34,5 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        synchronized (loggedEvents) {
-            loggedEvents.add(new LoggedEvent(name, params != null ? new Bundle(params) : null));
-        }
-    }
-
-    /**
-     * What was logged so far, oldest first.
-     */
-    public List<LoggedEvent> getLoggedEvents() {
-        synchronized (loggedEvents) {
-            return Collections.unmodifiableList(new ArrayList<>(loggedEvents));
-        }
     }
 }
