@@ -121,7 +121,8 @@ final class Api {
         s.route("POST", "EnableNotifications", this::enableNotifications);
         s.route("POST", "MapDevice", this::mapDevice);
         s.route("POST", "Logout", this::logout);
-        s.route("GET", "IsPremium", r -> o("IsPremium", r.user != null && r.user.premium));
+        // Nobody has bought premium from the stand-in.
+        s.route("GET", "IsPremium", r -> o("IsPremium", false));
         s.route("GET", "Awards", r -> arr(store.badges.stream().map(this::badge)));
         s.route("GET", "Poll", this::poll);
         s.route("POST", "Poll/SubmitPollAnswer", this::submitPoll);
@@ -447,7 +448,7 @@ final class Api {
                 "Categories", arr(cat.categories.stream().map(x -> o("Id", x.id, "EntityId", x.entityId, "Title", x.title,
                         "IsMajor", x.major, "Image", img("category", x.id)))),
                 "NotificationsCount", u == null ? 0 : store.notificationsOf(u).stream().filter(n -> !n.seen).count(),
-                "IsPremium", u != null && u.premium);
+                "IsPremium", false);
     }
 
     /**
@@ -1193,7 +1194,7 @@ final class Api {
 
     private Object ad(Req r) {
         Video v = cat.video(r.q("videoId", -1));
-        if (v == null || !v.monetized || (r.user != null && r.user.premium)) return new Res(204, "application/json", null, Map.of());
+        if (v == null || !v.monetized) return new Res(204, "application/json", null, Map.of());
         JsonObject ad = cat.home.getAsJsonObject("ad");
         int id = ad.get("id").getAsInt();
         return o("Id", id, "Title", ad.get("title"), "ClientName", ad.get("clientName"), "ClickLink", cat.shareHost + ad.get("path").getAsString(),

@@ -22,7 +22,7 @@ final class Store {
     static final class User {
         int id;
         String email, password, name, surname, gender, birthday, facebookToken, avatar;
-        boolean premium, newsletter = true, notification = true;
+        boolean newsletter = true, notification = true;
         Set<Integer> likes = new LinkedHashSet<>(), dislikes = new LinkedHashSet<>(), subscriptions = new LinkedHashSet<>();
         LinkedHashSet<Integer> bookmarks = new LinkedHashSet<>();
         /** Video id to download state: "started" or "done". */

@@ -150,7 +150,8 @@ public class VideoInfoTest {
     /**
      * Job 7: on an episode's page a logged-in viewer likes, then dislikes, unsubscribes from the
      * channel, saves the video and shares it; the season's playlist lists its episodes and another
-     * season opens its first one with its own playlist; a commenter's badge shows its details; a related video opens.
+     * season opens its first one with its own playlist; a commenter's badge shows its details; a
+     * related video opens.
      */
     @Test
     public void episodePageActionsPlaylistBadgeAndRelated() throws Exception {
