@@ -345,6 +345,9 @@ public class LoginDialog extends ALoginRegisterDialog
 
         new ApiRequests().getProfile(getContext(), (isSuccess1, accountModel, errorMessageFromApi1) ->
         {
+            if (getActivity() == null || getContext() == null)
+                return;
+
             Utils.storeUserAgent(getContext());
             if (isSuccess && accountModel != null)
             {

@@ -88,12 +88,17 @@ public class LoginDialogTest {
                 && dialog(main, "X") == null && dialog(main, LoginDialog.class.getSimpleName()) == null, 10000));
     }
 
-    /** Job 9, from the dialogs: the login dialog's Facebook button logs in with the SDK's answer. */
+    /**
+     * Job 9, from the dialogs: the register dialog's Facebook button logs in with the SDK's answer, which reaches both
+     * dialogs' callbacks.
+     */
     @Test
-    public void logsInWithFacebookFromTheDialog() throws Exception {
+    public void logsInWithFacebookFromTheDialogs() throws Exception {
         MainActivity main = openLoginDialog();
+        dialog(main, LoginDialog.class.getSimpleName()).findViewById(R.id.registerButtonTxt).performClick();
+        assertTrue(AppHost.waitUntil(() -> dialog(main, "X") != null, 5000));
         shadowOf(main).clearNextStartedActivities();
-        dialog(main, LoginDialog.class.getSimpleName()).findViewById(R.id.login_app_with_fb).performClick();
+        dialog(main, "X").findViewById(R.id.register_login_app_with_fb).performClick();
         ShadowActivity.IntentForResult facebook = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("com.facebook.FacebookActivity", facebook.intent.getComponent().getClassName());
 
@@ -106,6 +111,7 @@ public class LoginDialogTest {
         Intent answer = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
         shadowOf(main).receiveResult(facebook.intent, Activity.RESULT_OK, answer);
 
-        assertTrue(AppHost.waitUntil(() -> new StorageUtil(main).isLoggedIn() && dialog(main, LoginDialog.class.getSimpleName()) == null, 10000));
+        assertTrue(AppHost.waitUntil(() -> new StorageUtil(main).loadUserDetails() != null
+                && dialog(main, "X") == null && dialog(main, LoginDialog.class.getSimpleName()) == null, 10000));
     }
 }
