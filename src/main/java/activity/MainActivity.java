@@ -3424,9 +3424,9 @@ public class MainActivity extends AppCompatActivity
                 if (isFromQueueAutoPlay) {
                     isFromQueueAutoPlay = false;
                 }
-                // videoModel.error must not be null here. A blocked video opened from related
-                // stays in the current player and is shown in fullscreen.
-                if (videoPlayerFragment != null && videoModel != null && videoModel.error.state && Consts.isFromRelated) {
+                // A blocked video opened from related stays in the current player and is shown
+                // in fullscreen.
+                if (videoPlayerFragment != null && videoModel != null && videoModel.error != null && videoModel.error.state && Consts.isFromRelated) {
                     mallLoader(false);
                     videoPlayerFragment.hideErrorLayout();
                     Toast.makeText(MainActivity.this, videoModel.error.message, Toast.LENGTH_SHORT).show();
@@ -3457,6 +3457,8 @@ public class MainActivity extends AppCompatActivity
         if (isSuccess) {
             closePlayer();
             videoModel.videoSource = videoModel.videoSource + ".m3u8";
+            prepareVideoDrag("", (videoModel.title != null) ? videoModel.title : "");
+            startPlayer(videoModel);
             initializeVideoView(videoModel);
         } else {
             mallLoader(false);
