@@ -164,12 +164,11 @@ public class ForgotPasswordDialog extends DialogFragment implements ApiInterface
 
     @Override
     public void onSSOTokenCompleted(boolean success, AuthModel dataModel, String message) {
-        // A null model returns early without hiding the loader that getSSOToken showed, so the
-        // loading overlay stays visible.
-        if (getActivity() == null || getContext() == null || dataModel == null)
+        // A null model stores no token, but the loader that getSSOToken showed is still hidden.
+        if (getActivity() == null || getContext() == null)
             return;
 
-        if (success) {
+        if (success && dataModel != null) {
             gotToken = true;
             // The "Bearer " prefix is stored together with the token, so whatever reads it must
             // send it as is.
