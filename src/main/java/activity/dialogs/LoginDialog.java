@@ -349,7 +349,7 @@ public class LoginDialog extends ALoginRegisterDialog
                 return;
 
             Utils.storeUserAgent(getContext());
-            if (isSuccess && accountModel != null)
+            if (isSuccess1 && accountModel != null)
             {
                 new StorageUtil(getContext()).storeUserDetails(accountModel);
 
@@ -377,8 +377,8 @@ public class LoginDialog extends ALoginRegisterDialog
         if (getActivity() == null)
             return;
 
-        // The loader is shown even when registration failed, and nothing here hides it again.
-        mallLoader(true);
+        // The loader is shown only when registration succeeded and the login follows.
+        mallLoader(isSuccess);
         
         if (isSuccess)
             login(email, password);
