@@ -225,7 +225,7 @@ public class PairTVDialog extends DialogFragment {
             if(getActivity() instanceof MainActivity) {
                 ((MainActivity)getActivity()).mallLoader(on);
             } else {
-                ((MainActivity)getActivity()).mallLoader(on);
+                // Other host activities have no loader to toggle.
             }
         }
     }
@@ -359,6 +359,8 @@ public class PairTVDialog extends DialogFragment {
 
                             }
                         });
+                    } else if (getActivity() != null) {
+                        getActivity().runOnUiThread(() -> mallLoader(false));
                     }
                 }
             });
@@ -405,6 +407,8 @@ public class PairTVDialog extends DialogFragment {
 
                             }
                         });
+                    } else if (getActivity() != null) {
+                        getActivity().runOnUiThread(() -> mallLoader(false));
                     }
                 }
             });

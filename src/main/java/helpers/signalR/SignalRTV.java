@@ -104,6 +104,9 @@ public class SignalRTV {
             @Override
             public void onPostExecute() {
                 conntectionState = mHubConnection.getState().equals(ConnectionState.Connected);
+                // A start that failed or timed out is reported, so the pairing loader goes off.
+                if (!conntectionState && listener != null)
+                    listener.onSignalRConnected(false);
             }
         });
 
