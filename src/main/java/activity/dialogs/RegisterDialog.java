@@ -204,10 +204,11 @@ public class RegisterDialog extends DialogFragment implements ApiInterface.Regis
             return;
 
         Utils.hideKeyboard(getActivity());
-        ((MainActivity)getActivity()).mallLoader(true);
+        if (!Consts.isMallTV)
+            ((MainActivity)getActivity()).mallLoader(true);
 
-        // The loader is shown before validation. The Mall path never hides it when a field fails
-        // validateInfoAndRegister, while the other path hides it below for every code except 0.
+        // On the non-Mall path the loader is shown before validation and hidden below for every
+        // code except 0. The Mall path shows it only once validateInfoAndRegister passes.
         if(Consts.isMallTV){
             validateInfoAndRegister();
         }
