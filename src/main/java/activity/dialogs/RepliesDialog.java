@@ -54,6 +54,9 @@ public class RepliesDialog extends DialogFragment implements IHelper.ReplyClickD
      * Arguments go in through the constructor, not a Bundle, so a dialog rebuilt by the framework
      * after process death comes back without its view model, replies or delegate.
      */
+    public RepliesDialog() {
+    }
+
     public RepliesDialog(CommentViewModel commentViewModel, ArrayList<CommentsModel> replies, IHelper.CommentsAdapterDelegate delegate) {
         this.commentViewModel = commentViewModel;
         this.replies = replies;
