@@ -149,11 +149,12 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (!isFinalLeaderBoard && context != null && model.badges != null && model.badges.size() > 0) {
             h.userBadgeLayout.setVisibility(View.VISIBLE);
             // At most three badges are shown, one for each fixed child of userBadgeLayout. With
-            // fewer badges, the unused children keep their earlier images and listeners.
+            // fewer badges, the unused children are hidden and lose their listeners.
             for (int i = 0, limit = Math.min(model.badges.size(), 3); i < limit; i++) {
                 // The lambda needs an effectively final copy of the loop index.
                 final int finalI = i;
                 SimpleDraweeView img = (SimpleDraweeView) h.userBadgeLayout.getChildAt(i);
+                img.setVisibility(View.VISIBLE);
                 img.setOnClickListener((e) -> {
                     ArrayList<AwardModel> awards = new BadgeHelper(context)
                             .getAwardsForQuiz(participantsList.get(position).badges);
@@ -166,6 +167,11 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .setUserReward((SimpleDraweeView) h.userBadgeLayout.getChildAt(i), new AwardModel(
                                 Integer.parseInt(String.valueOf(model.badges.keySet().toArray()[i])),
                                 model.badges.get(String.valueOf(model.badges.keySet().toArray()[i]))));
+            }
+            for (int i = Math.min(model.badges.size(), 3); i < 3; i++) {
+                View unused = h.userBadgeLayout.getChildAt(i);
+                unused.setOnClickListener(null);
+                unused.setVisibility(View.INVISIBLE);
             }
         } else {
             h.userBadgeLayout.setVisibility(View.GONE);
