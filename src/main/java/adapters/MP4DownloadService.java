@@ -61,12 +61,12 @@ public class MP4DownloadService extends IntentService {
    protected void onHandleIntent(Intent intent) {
       Log.i("MP4DownloadService", "Received Start Foreground Intent ");
       // The JSON is kept as a string because writeModelToFile saves it exactly as received.
-      videoDlString = intent.getExtras().getString("videoDlObject");
-      videoDlModel = new Gson().fromJson(videoDlString, VideoModel.class);
+      String dlString = intent.getExtras().getString("videoDlObject");
+      VideoModel dlModel = new Gson().fromJson(dlString, VideoModel.class);
       if (notificationManager == null) notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
       notificationBuilder = new NotificationCompat.Builder(this)
               .setSmallIcon(R.drawable.ic_download)
-              .setContentText(videoDlModel.title)
+              .setContentText(dlModel.title)
               .setAutoCancel(true);
       // The check is strictly greater than O, so on API 26 itself no channel is created here.
       if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
@@ -84,7 +84,14 @@ public class MP4DownloadService extends IntentService {
       notificationManager.notify(1, notificationBuilder.build());
       // The work runs off the calling thread, because onHandleIntent is called directly from
       // onStartCommand.
-      Utils.createAsyncTask(this::initDownload);
+      // Downloads run one at a time, so the shared fields belong to the running download.
+      Utils.createAsyncTask(() -> {
+         synchronized (MP4DownloadService.class) {
+            videoDlString = dlString;
+            videoDlModel = dlModel;
+            initDownload();
+         }
+      });
    }
 
    @Override
