@@ -161,6 +161,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                 @Override
                 public void run() {
                     activity.runOnUiThread(() -> view.setVisibility(View.GONE));
+                    timer.cancel();
                 }
             };
             timer.schedule(t, 1500);
