@@ -261,7 +261,11 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
             if (activity == null) {
                 return;
             }
-            ((MainActivity) activity).showSavedSettings("download", related.get(getAdapterPosition()), related.get(getAdapterPosition()).shareUrl);
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            ((MainActivity) activity).showSavedSettings("download", related.get(position), related.get(position).shareUrl);
         }
     }
 }
