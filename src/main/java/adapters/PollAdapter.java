@@ -40,7 +40,7 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.ViewHolder> {
     private Context context;
     /**
      * Static, so one choice is shared by all PollAdapter instances for the process; -1 means no
-     * vote yet, and nothing here resets it.
+     * vote yet; here it is reset only when a vote submission fails.
      */
     public static Integer userSelectedPosition = -1;
 
@@ -150,7 +150,7 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.ViewHolder> {
                 holder.pollCardView.setAlpha(1.0f);
                 holder.radioOption.setEnabled(true);
                 holder.radioOption.setClickable(true);
-                // Only the first tap in the process submits a vote; the listener is removed at
+                // Only one tap in the process submits a vote unless it fails; the listener is removed at
                 // once so a tap before the response cannot send a second request.
                 holder.container.setOnClickListener(view -> {
                     if (userSelectedPosition == -1) {
@@ -162,10 +162,12 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.ViewHolder> {
                             put("pollId", options.pollId);
                             put("optionId", options.id);
                         }}, (b, response, message) -> {
-                            // On failure userSelectedPosition stays set, so another vote cannot be
-                            // sent from any row.
+                            // On failure userSelectedPosition is cleared and rows are rebound, so
+                            // the user can vote again.
                             if (!b || response == null || !response.success || response.response == null) {
                                 Utils.toastMsgShort(context, Utils.localizations.appSomethingWentWrong);
+                                userSelectedPosition = -1;
+                                notifyDataSetChanged();
                                 return;
                             }
                             if (response.response.displayResults) {
