@@ -57,21 +57,23 @@ public class RecentHistoryAdapter extends RecyclerView.Adapter<RecentHistoryAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         VideoModel video = entities.get(position);
-        // Only non-empty fields are written, so a recycled row keeps old text or images for fields
-        // that are missing here.
+        // Fields that are missing here are cleared, so a recycled row shows no old text or images.
         if(video!=null){
 
             if(video.thumbnailUrl!= null && !video.thumbnailUrl.isEmpty())
             {
                 holder.videoThumbnail.setImageURI(Uri.parse(video.thumbnailUrl));
             }
+            else holder.videoThumbnail.setImageURI((Uri) null);
             if(video.title!=null && !video.title.isEmpty())
             {holder.videoTitle.setText(video.title);
 
             }
+            else holder.videoTitle.setText("");
             if(video.content!=null && video.content.title!=null &&!video.content.title.isEmpty()){
                 holder.publishDateText.setText(video.content.title);
             }
+            else holder.publishDateText.setText("");
             setWatchedView(video,holder);
             // A live video or a zero duration shows the live badge instead of the duration
             if(video.liveVideo || (video.duration != null && video.duration.equals("00:00"))) {
@@ -87,6 +89,10 @@ public class RecentHistoryAdapter extends RecyclerView.Adapter<RecentHistoryAdap
                 Utils.setViewsVisibility(View.VISIBLE, holder.durationCard);
                 Utils.setViewsVisibility(View.GONE, holder.liveCardView);
 
+            }
+            else {
+                Utils.setViewsVisibility(View.GONE, holder.durationCard);
+                Utils.setViewsVisibility(View.GONE, holder.liveCardView);
             }
         }
 
@@ -158,8 +164,10 @@ public class RecentHistoryAdapter extends RecyclerView.Adapter<RecentHistoryAdap
             ButterKnife.bind(this, itemView);
             initFontSettings();
             itemView.setOnClickListener(view -> {
-                // Reads the position twice; both reads fail if the row is not currently bound.
-                listener.onVideoClickedFromHistory(new EntityModel(entities.get(getAdapterPosition()).entityId, entities.get(getAdapterPosition()).title));
+                // Ignores clicks while the row is not currently bound.
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                listener.onVideoClickedFromHistory(new EntityModel(entities.get(position).entityId, entities.get(position).title));
             });
         }
 
@@ -171,8 +179,9 @@ public class RecentHistoryAdapter extends RecyclerView.Adapter<RecentHistoryAdap
         @OnClick(R.id.moreImgContainer)
         void onMoreImgContainerClicked() {
             // The cast assumes the activity is a MainActivity whenever it is not null.
-            if (activity == null) return;
-            VideoModel video = entities.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (activity == null || position == RecyclerView.NO_POSITION) return;
+            VideoModel video = entities.get(position);
             EntityModel entityModel = new EntityModel(video.entityId, video.title, video.downloadVideoUrl, video.shareUrl);
             ((MainActivity) activity).showSavedSettings("download", entityModel, entityModel.shareUrl);
         }
