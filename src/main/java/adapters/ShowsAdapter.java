@@ -75,9 +75,8 @@ public class ShowsAdapter extends RecyclerView.Adapter<ShowsAdapter.ViewHolder> 
 
         holder.rootView.setOnClickListener((v) ->
                 {
-                    // Reads the list at tap time using the bind-time index, so a shrunk list
-                    // throws IndexOutOfBoundsException.
-                    serieItemDelegate.onSeriesClicked(entities.get(index).title, entities.get(index).entityId);
+                    // Uses the model captured at bind time, so a shrunk list does not matter.
+                    serieItemDelegate.onSeriesClicked(model.title, model.entityId);
 
                 }
         );
