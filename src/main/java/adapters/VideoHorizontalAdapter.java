@@ -107,6 +107,8 @@ public class VideoHorizontalAdapter extends RecyclerView.Adapter<VideoHorizontal
                 // then stays as it was.
                 if (!model.live && (model.watchedPercentage != 0 || Utils.watchedVideos.containsKey(model.entityId))) {
                     Utils.setViewsVisibility(View.VISIBLE, holder.playImg);
+                } else {
+                    Utils.setViewsVisibility(View.GONE, holder.playImg);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -202,15 +204,16 @@ public class VideoHorizontalAdapter extends RecyclerView.Adapter<VideoHorizontal
          */
         @OnClick(R.id.moreContainer)
         void moreImgClickListener() {
-            if (activity == null)
+            int position = getAdapterPosition();
+            if (activity == null || position == RecyclerView.NO_POSITION)
                 return;
 
             // The first argument picks the menu variant: "download" when the adapter allows
             // downloads, otherwise "history".
             if (canDownload) {
-                ((MainActivity) activity).showSavedSettings("download", videos.get(getAdapterPosition()), videos.get(getAdapterPosition()).shareUrl);
+                ((MainActivity) activity).showSavedSettings("download", videos.get(position), videos.get(position).shareUrl);
             } else {
-                ((MainActivity) activity).showSavedSettings("history", videos.get(getAdapterPosition()), videos.get(getAdapterPosition()).shareUrl);
+                ((MainActivity) activity).showSavedSettings("history", videos.get(position), videos.get(position).shareUrl);
             }
         }
     }
