@@ -466,9 +466,10 @@ public class ApiRequests {
                 }
             }
 
-            // Transport failure is silent here: no delegate call.
+            // Transport failure reports "onFailed" to the delegate.
             @Override
             public void onFailure(Call<AuthModel> call, Throwable t) {
+                userDelegate.onLoginCompleted(false, null, "onFailed");
             }
         });
     }
@@ -520,9 +521,10 @@ public class ApiRequests {
                 }
             }
 
-            // Transport failure is silent: no delegate call.
+            // Transport failure reports "onFailed" to the delegate.
             @Override
             public void onFailure(Call<AuthModel> call, Throwable t) {
+                userDelegate.onLoginCompleted(false, null, "onFailed");
             }
         });
     }
@@ -1905,10 +1907,10 @@ public class ApiRequests {
                     registerDelegate.onRegisterCompleted(false, null, response.message());
             }
 
-            // Transport failure is silent here, so registerDelegate hears nothing.
+            // Transport failure reports "onFailed" to registerDelegate.
             @Override
             public void onFailure(Call<ActionResponseModel> call, Throwable t) {
-
+                registerDelegate.onRegisterCompleted(false, null, "onFailed");
             }
         });
     }
