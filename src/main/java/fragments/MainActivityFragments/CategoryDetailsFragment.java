@@ -68,7 +68,7 @@ public class CategoryDetailsFragment extends Fragment implements ApiInterface.Ca
     private VideoListSection videoSection;
     /**
      * Guards the endless scroller so only one page request runs at a time; each request sets it
-     * and only a response that adds videos clears it.
+     * and a response that adds videos or a failed request clears it.
      */
     private boolean isLoading;
     private boolean hasReachedEnd = false;
@@ -123,6 +123,10 @@ public class CategoryDetailsFragment extends Fragment implements ApiInterface.Ca
         // Without arguments no request is sent and the screen stays empty.
         if (inBundle != null) {
             CATEGORY_ID = inBundle.getInt("CATEGORY_ID");
+            // A recreated view has a new empty adapter, so start again from the first page.
+            this.page = 0;
+            this.videoSection = null;
+            this.hasChangedSortType = false;
 
             //Get category details
             this.getCategoryDetails(this.sortType, this.page);
@@ -305,6 +309,10 @@ public class CategoryDetailsFragment extends Fragment implements ApiInterface.Ca
                     this.isLoading = true;
                 }
             }
+        } else {
+            // Let the scroller request the same page again.
+            if (this.page > 0) this.page--;
+            this.isLoading = false;
         }
 
         // Runs on failure too, so a failed sort request does not make the next page-0 response
