@@ -66,8 +66,8 @@ public class ChannelDetailsFragment extends AChannelDetailsFragment {
      */
     private int channelId = 0;
     /**
-     * Blocks the endless scroller while a request is pending; only a response that adds videos
-     * clears it.
+     * Blocks the endless scroller while a request is pending; a response that adds videos or a
+     * failed request clears it.
      */
     private boolean isLoading = false;
 
@@ -289,6 +289,10 @@ public class ChannelDetailsFragment extends AChannelDetailsFragment {
                     this.isLoading = true;
                 }
             }
+        } else {
+            // A failed page is asked for again on the next scroll.
+            if (page > 0) this.page = page - 1;
+            this.isLoading = false;
         }
 
         //Set progressbar gone
