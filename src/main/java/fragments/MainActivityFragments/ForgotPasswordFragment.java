@@ -190,11 +190,10 @@ public class ForgotPasswordFragment extends Fragment implements ApiInterface.SSO
 
     @Override
     public void onSSOTokenCompleted(boolean success, AuthModel mAuthModel, String errorMessage) {
-        // If the model is null, the method returns before the loader is hidden, so the loader
-        // started in initViews stays visible.
-        if (getActivity() == null || getContext() == null || mAuthModel == null){ return; }
+        // A null model stores no token, but the loader started in initViews is still hidden.
+        if (getActivity() == null || getContext() == null){ return; }
 
-        if (success){
+        if (success && mAuthModel != null){
             gotToken = true;
             StorageUtil storageUtil = new StorageUtil(getContext());
             // The "Bearer " prefix is stored together with the token.
