@@ -88,9 +88,11 @@ public class HomeLandingFragment extends Fragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A view cached in Consts from an earlier instance is returned as is, so none of the
-        // binding, loading or scroll setup below runs again for it.
-        if (Consts.HomeLandingView != null) {
+        // A view that this instance cached in Consts is returned as is, so none of the binding,
+        // loading or scroll setup below runs again for it; one cached by another instance is not
+        // reused.
+        if (Consts.HomeLandingView != null && titleTxt != null
+                && Consts.HomeLandingView.findViewById(R.id.titleTxt) == titleTxt) {
             return Consts.HomeLandingView;
         }
 
@@ -354,6 +356,11 @@ public class HomeLandingFragment extends Fragment implements
                 isLoading = true;
             } else
                 isLoading = false;
+        } else {
+            // A failed or missing page allows the same page to be requested again.
+            isLoading = false;
+            if (page > 0)
+                page--;
         }
 
         // The loader and progress bar are hidden whether or not the request succeeded.
