@@ -201,9 +201,12 @@ public class LiveLandingFragment extends Fragment implements IHelper.RequestStat
 				isLoading = true;
 				page = 0;
 			}
+		} else {
+			isLoading = false;
+			page -= 1;
 		}
 		// Runs on success and failure so the loader and bottom progress bar always hide; a failure
-		// does not reset isLoading.
+		// unlocks loading so the same page is requested again on the next bottom hit.
 		onRequestStarted(false);
 		Utils.setViewsVisibility(View.GONE, new View[]{progressBar});
 	}
