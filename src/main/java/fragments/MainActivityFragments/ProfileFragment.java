@@ -422,7 +422,7 @@ public class ProfileFragment extends Fragment implements ApiInterface.ProfileDel
      * On success the stored profile is rebuilt from the current field values and written back. The
      * avatar is copied from userProfile, which is null if loading failed in initDefaultViews; the
      * outer catch then swallows the exception and the loader stays on. A request that reaches the
-     * server but returns success false leaves the loader on and the screen open.
+     * server but returns success false, or that fails, hides the loader and leaves the screen open.
      */
     @Override
     public void onProfileSaveCompleted(boolean success, ActionResponseModel actionResponse, String error) {
@@ -437,7 +437,7 @@ public class ProfileFragment extends Fragment implements ApiInterface.ProfileDel
                     userProfileModel.profile.name = nameEditText.getText().toString();
                     userProfileModel.profile.surname = surnameEditText.getText().toString();
                     userProfileModel.profile.email = emailEditText.getText().toString();
-                    userProfileModel.profile.birthday = dateOfBirthText.getText().toString();
+                    userProfileModel.profile.birthday = BirthdayPicker.GLOBAL_YEAR > 0 ? dateOfBirthText.getText().toString() : userProfileModel.profile.birthday;
                     userProfileModel.profile.userAvatar = userProfile.userAvatar;
                     // A gender chosen in ChangeGenderFragment overrides the profile's gender only
                     // when one was stored.
@@ -459,12 +459,15 @@ public class ProfileFragment extends Fragment implements ApiInterface.ProfileDel
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                ((MainActivity) getActivity()).mallLoader(false);
+                Utils.toastMsgShort(getContext(), Utils.localizations.appSomethingWentWrong);
             }
         } else {
             try {
                 if (getActivity() == null) return;
-                ((MainActivity) getActivity()).getSupportFragmentManager().popBackStack();
                 ((MainActivity) getActivity()).mallLoader(false);
+                Utils.toastMsgShort(getContext(), Utils.localizations.appSomethingWentWrong);
             } catch (Exception e) {
 
             }
