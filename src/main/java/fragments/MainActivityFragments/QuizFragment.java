@@ -371,9 +371,10 @@ public class QuizFragment extends Fragment implements IHelper.QuizStateDelegate,
                         sectionAdapter.notifyDataSetChanged();
                         break;
                     case "quizfinished":
-                        // Unlike the register case, no null check is made on
-                        // quizStateChangedDelegate here.
-                        quizStateChangedDelegate.onQuizFinished(true, new QuizHelper().getBottomMessage(quizWatchModel));
+                        // As in the register case, quizStateChangedDelegate is checked for null
+                        // here.
+                        if (quizStateChangedDelegate != null)
+                            quizStateChangedDelegate.onQuizFinished(true, new QuizHelper().getBottomMessage(quizWatchModel));
                         sectionAdapter.removeAllSections();
                         sectionAdapter.addSection(new QuizFinishedSection(getContext(), getActivity(), quizWatchModel, this));
                         sectionAdapter.notifyDataSetChanged();
