@@ -200,8 +200,11 @@ public class SearchFragment extends Fragment implements IHelper.SearchRequestedD
 
     @Override
     public void onDestroy() {
-        // When detached, this returns before super.onDestroy().
-        if (getActivity() == null) return;
+        // When detached, this only calls super.onDestroy() and returns.
+        if (getActivity() == null) {
+            super.onDestroy();
+            return;
+        }
 
         // show the no internet view once search fragment is closed without connection
         if (!Utils.isNetworkConnected(getActivity()))
