@@ -67,7 +67,7 @@ public class ShowDetailsFragment extends AShowDetailsFragment {
      */
     private int sortId = 3;
     /**
-     * Taken from the last episode section with a non-null id; load more uses it.
+     * Set by requestSeries and from the last episode section with a non-null id; load more uses it.
      */
     private int seasonId = 0;
 
@@ -223,6 +223,7 @@ public class ShowDetailsFragment extends AShowDetailsFragment {
         hasReachedEnd = false;
         this.page = page;
         this.sortId = sortId;
+        this.seasonId = id;
 
         onRequestStarted(true);
         getSeason(id, sortId, page);
@@ -236,8 +237,11 @@ public class ShowDetailsFragment extends AShowDetailsFragment {
     @Override
     public void onShowDetailsCompleted(boolean hasData, SerieDetailsModel serieDetails, String error) {
         // A response arriving after the fragment was hidden or detached is dropped; the loader
-        // stays shown in that case.
-        if (!isAdded() || !isVisible() || getContext() == null || getActivity() == null || serieDetails == null) return;
+        // is turned off in that case.
+        if (!isAdded() || !isVisible() || getContext() == null || getActivity() == null || serieDetails == null) {
+            onRequestStarted(false);
+            return;
+        }
 
         if (hasData) {
             // init show details section
@@ -278,13 +282,15 @@ public class ShowDetailsFragment extends AShowDetailsFragment {
 
         if (hasData) {
             // On page 0 an existing list is emptied and then refilled below. A new section is
-            // built from the same entities, then addLoadMoreItems adds them again.
+            // built from the entities and nothing more is added to it.
+            boolean sectionCreated = false;
             if (page == 0 && videoSection != null) {
                 // delete old items (might happen when changing pickers)
                 videoSection.clearItems();
             } else if (page == 0 && section != null && section.entities != null && section.entities.size() > 0) {
                 // create the episodes section if it does not exist yet
                 addVideoSection(section);
+                sectionCreated = true;
             }
 
             // automatically identify when shows have reached the end
@@ -292,7 +298,7 @@ public class ShowDetailsFragment extends AShowDetailsFragment {
                 hasReachedEnd = true;
 
             // pick up more episodes
-            if (videoSection != null && section != null && section.entities != null && section.entities.size() > 0)
+            if (!sectionCreated && videoSection != null && section != null && section.entities != null && section.entities.size() > 0)
                 videoSection.addLoadMoreItems(section.entities);
         }
 
