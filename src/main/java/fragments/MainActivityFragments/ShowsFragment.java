@@ -165,7 +165,7 @@ public class ShowsFragment extends Fragment implements IHelper.RequestStateDeleg
             if (v.getChildAt(v.getChildCount() - 1) != null) {
                 if (scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight()) &&
                         scrollY > oldScrollY) {
-                    if (!isEndReached && getActivity() != null && Utils.isNetworkConnected(getActivity())) {
+                    if (!isEndReached && progressBar.getVisibility() != View.VISIBLE && getActivity() != null && Utils.isNetworkConnected(getActivity())) {
                         progressBar.setVisibility(View.VISIBLE);
                         page++;
                         // Marks the response as another page to append, not a tab switch.
@@ -347,13 +347,14 @@ public class ShowsFragment extends Fragment implements IHelper.RequestStateDeleg
                 // grid.
                 if (sectionAdapter == null || showsListSection == null) {
                     initFirstTimeSections(showsModel);
-                }
-                if (showsListSection != null && showsModel.entities != null) {
+                } else if (showsModel.entities != null) {
                     showsListSection.addSeries(showsModel.entities);
                 }
-                // Assumes sectionTitleSection exists; it stays null if setup bailed out on a model
-                // without sections or entities.
-                sectionTitleSection.setReselectItem(true, recyclerItemSelection, currentPosition);
+                // sectionTitleSection stays null if setup bailed out on a model without sections
+                // or entities.
+                if (sectionTitleSection != null) {
+                    sectionTitleSection.setReselectItem(true, recyclerItemSelection, currentPosition);
+                }
             }
         } else {
             // A failure while offline shows the no-internet view; otherwise a generic error toast
