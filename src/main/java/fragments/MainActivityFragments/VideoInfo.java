@@ -465,6 +465,7 @@ public class VideoInfo extends Fragment implements ApiInterface.VideoInfoDelegat
 
     //region Chat and Report
     private ChatSignalR chatAndReportSignalR;
+    private ChatSignalR liveReportSignalR;
     public VideoSignalR videoSignalR;
     private int reportPage = 0;
     private boolean isReportLoading = false;
@@ -1292,11 +1293,15 @@ public class VideoInfo extends Fragment implements ApiInterface.VideoInfoDelegat
     if (chatAndReportSignalR != null) {
       chatAndReportSignalR.stopChatSignalR();
     }
+    if (liveReportSignalR != null) {
+      liveReportSignalR.stopChatSignalR();
+    }
   }
 
   public void onLiveReportReceived(ArrayList<LiveReportModel> data) {
     if (getActivity() != null)
       getActivity().runOnUiThread(() -> {
+        isReportLoading = false;
         if (data != null && liveReportAdapter != null) {
           liveReportAdapter.addAllReports(data);
           liveReportAdapter.notifyDataSetChanged();
@@ -1325,7 +1330,7 @@ public class VideoInfo extends Fragment implements ApiInterface.VideoInfoDelegat
               .getMeasuredHeight() - v.getMeasuredHeight())) &&
               scrollY > oldScrollY) {
               // The flag keeps a new page from being requested while one is still pending. It is
-              // set here and is not cleared anywhere in this class.
+              // set here and is cleared when reports arrive.
               if (isReportLoading == false) {
                 // Pre-increment, so the first request asks for page 1. Page 0 is the state before
                 // any load.
@@ -1349,11 +1354,11 @@ public class VideoInfo extends Fragment implements ApiInterface.VideoInfoDelegat
 
       // Any earlier connection is stopped before a new one is created, so there is never more than
       // one live-report socket per fragment.
-      if (chatAndReportSignalR != null)
-        chatAndReportSignalR.stopChatSignalR();
+      if (liveReportSignalR != null)
+        liveReportSignalR.stopChatSignalR();
 
-      chatAndReportSignalR = new ChatSignalR((MainActivity) getActivity());
-      chatAndReportSignalR.startLiveReportsSignalR(getContext(), videoData.content.entityId);
+      liveReportSignalR = new ChatSignalR((MainActivity) getActivity());
+      liveReportSignalR.startLiveReportsSignalR(getContext(), videoData.content.entityId);
 
       liveReportHeader.setOnClickListener(signalRview -> {
         if (liveReportsLayout.getVisibility() == View.GONE) {
@@ -1489,7 +1494,7 @@ public class VideoInfo extends Fragment implements ApiInterface.VideoInfoDelegat
     R.id.titleDescription
   })
   void expandQuizFromToolbar() {
-    if(this.getActivity() == null || this.getContext() == null)
+    if(this.getActivity() == null || this.getContext() == null || videoData == null || videoData.quiz == null)
       return;
 
     // When the quiz is not enabled for mobile, the share URL is opened in a browser instead.
@@ -1947,10 +1952,9 @@ public class VideoInfo extends Fragment implements ApiInterface.VideoInfoDelegat
                     newCommentArrivedLayout.setVisibility(View.GONE);
                 }
             }
+            // Runs inside the runOnUiThread block, because it touches the comment field directly.
+            initLivechatMentions(mentionModels);
         });
-        // Runs on the calling thread, outside the runOnUiThread block, and touches the comment
-        // field directly.
-        initLivechatMentions(mentionModels);
 
     }
 
@@ -2005,7 +2009,7 @@ public class VideoInfo extends Fragment implements ApiInterface.VideoInfoDelegat
     void getReportMessages(int offset) {
         isFromLoadMore = true;
         reportsProgress.setVisibility(View.VISIBLE);
-        chatAndReportSignalR.getReportMessages(videoData.content.entityId, offset);
+        liveReportSignalR.getReportMessages(videoData.content.entityId, offset);
         // The spinner is hidden after a fixed 555 ms, whether or not the messages have arrived.
         // The Timer thread must post back to the UI thread to change the view.
         new Timer().schedule(new TimerTask() {
@@ -2974,6 +2978,8 @@ public class VideoInfo extends Fragment implements ApiInterface.VideoInfoDelegat
 
         if(getActivity()!=null)
             startNetworkListener(getActivity());
+        if (videoSignalR != null)
+            videoSignalR.stopLiveVideoSignalR();
         startLiveSignalR(hasLiveVideoCounts,hasLiveComments);
 
         if(getActivity()!=null) {
@@ -3671,16 +3677,17 @@ public class VideoInfo extends Fragment implements ApiInterface.VideoInfoDelegat
                 }
             }
 
-            // Adding comments is re-enabled 1111 ms after a page >= 1 response. The TimerTask runs
-            // on a timer thread, not the UI thread, and the Timer is never cancelled.
-            if (mPage >= 1) {
-                new Timer().schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        disableAddingComments = false;
-                    }
-                }, 1111);
-            }
+        }
+
+        // Adding comments is re-enabled 1111 ms after any page >= 1 response. The TimerTask runs
+        // on a timer thread, not the UI thread, and the Timer is never cancelled.
+        if (mPage >= 1) {
+            new Timer().schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    disableAddingComments = false;
+                }
+            }, 1111);
         }
 
         // An empty page sets hasMoreComments to false. A null response leaves the previous value.

@@ -151,7 +151,7 @@ public class VideoInfoTest {
      * Job 7: on an episode's page a logged-in viewer likes, then dislikes, unsubscribes from the
      * channel, saves the video and shares it; the season's playlist lists its episodes and another
      * season opens its first one with its own playlist; a commenter's badge shows its details; a
-     * related video opens.
+     * related video opens, and a tap on its title row, which also opens a quiz, does nothing.
      */
     @Test
     public void episodePageActionsPlaylistBadgeAndRelated() throws Exception {
@@ -205,7 +205,11 @@ public class VideoInfoTest {
         second.findViewById(R.id.relatedSelectedView).performClick();
         AppHost.passTime(500);
         assertTrue(AppHost.clickText(second.findViewById(R.id.relatedVideosRecycler), "Coral Cities"));
-        assertTrue(AppHost.visibleTexts(pageOf(main, 101)).contains("Coral Cities"));
+        View related = pageOf(main, 101);
+        assertTrue(AppHost.visibleTexts(related).contains("Coral Cities"));
+        // The title row also opens a quiz; this video has none, so the tap does nothing.
+        related.findViewById(R.id.titleLayout).performClick();
+        assertTrue(related.isShown());
     }
 
     /** A logged-in vote on a video's poll sends the option and shows the results with the vote counted. */
