@@ -14,6 +14,9 @@ class VideoInfoRedirectRunnable extends TimerTask {
 
     @Override
     public void run() {
-        ((MainActivity) redirectTask.videoInfo.getActivity()).redirect2Login();
+        MainActivity activity = (MainActivity) redirectTask.videoInfo.getActivity();
+        if (activity != null) {
+            activity.redirect2Login();
+        }
     }
 }
