@@ -1981,16 +1981,18 @@ public class VideoPlayer extends Fragment implements PreviewView.OnPreviewChange
     }
 
     /**
-     * Builds one cast queue item. Subtitle tracks are taken from videoData's subtitles, and each
+     * Builds one cast queue item. Subtitle tracks are taken from the item's own subtitles, and each
      * .json URL is swapped for a .vtt one, for example "s.json" becomes "s.vtt".
      */
     private MediaQueueItem buildMediaQueueItem(VideoModel v, int activeTrackId) {
 
         List<MediaTrack> tracks = new ArrayList<MediaTrack>();
+        boolean hasActiveTrack = false;
 
-        if (videoData.subtitles != null && videoData.subtitles.size() > 0) {
-            for (int i = 0; i < videoData.subtitles.size(); i++) {
-                SubtitleListModel s = videoData.subtitles.get(i);
+        if (v.subtitles != null && v.subtitles.size() > 0) {
+            for (int i = 0; i < v.subtitles.size(); i++) {
+                SubtitleListModel s = v.subtitles.get(i);
+                if (s.id == activeTrackId) hasActiveTrack = true;
 
                 MediaTrack englishSubtitle = new MediaTrack.Builder(s.id, MediaTrack.TYPE_TEXT)
                         .setContentId(s.url.replace(".json", ".vtt"))
@@ -2023,8 +2025,9 @@ public class VideoPlayer extends Fragment implements PreviewView.OnPreviewChange
 
         MediaQueueItem.Builder builder = new MediaQueueItem.Builder(mediaInfo);
 
-        // An activeTrackId of -1 means no subtitle is enabled on the cast device.
-        if (activeTrackId != -1) {
+        // An activeTrackId of -1, or one that is not among this item's own tracks, enables no
+        // subtitle on the cast device.
+        if (activeTrackId != -1 && hasActiveTrack) {
             MediaQueueItem subEnglish = builder
                     .setActiveTrackIds(new long[]{activeTrackId})
                     .build();
@@ -2277,6 +2280,7 @@ public class VideoPlayer extends Fragment implements PreviewView.OnPreviewChange
         // example, with item 3 playing and item 1 removed, the playing item becomes index 2, and
         // the selection counter and highlighted row must follow it.
         if (position < currentPlayingInd) {
+            currentCastPlayingIndex--;
             CastQueueHelper.currentPlayingInQueue--;
             CastQueueHelper.getCastQueueAdapter().updateSelectedItem(CastQueueHelper.currentPlayingInQueue);
         }
@@ -2351,29 +2355,47 @@ public class VideoPlayer extends Fragment implements PreviewView.OnPreviewChange
             e.printStackTrace();
         }
 
-        // Turning subtitles off rebuilds the local player with no current subtitle.
+        // Turning subtitles off rebuilds the local player, or reloads the cast queue, with no
+        // current subtitle.
         if (language.equals("off")) {
             if (mPlayerView.getPlayer() instanceof CastPlayer)
                 ACTIVE_SUBTITLE_ID = -1;
             Consts.currentSubtitle = null;
-            releasePlayer();
-            initializePlayer();
+            if (mPlayerView.getPlayer() instanceof CastPlayer) {
+                reloadCastQueueWithSubtitle();
+            } else {
+                releasePlayer();
+                initializePlayer();
+            }
         } else {
             // On cast, the queue is reloaded with the chosen subtitle track at the current bar
             // position, so playback keeps its place.
             if (mPlayerView.getPlayer() instanceof CastPlayer) {
                 ACTIVE_SUBTITLE_ID = videoData.subtitles.get(finalIndex).id;
-                MediaQueueItem[] items = new MediaQueueItem[mediaQueue.size()];
-                items[0] = buildMediaQueueItem(videoData, ACTIVE_SUBTITLE_ID);
-                castPlayer.loadItems(items, 0, previewTimeBar.getProgress(), Player.REPEAT_MODE_OFF);
-                castPlayer.seekTo(0, previewTimeBar.getProgress());
-                castPlayer.setPlayWhenReady(true);
+                reloadCastQueueWithSubtitle();
             } else {
                 releasePlayer();
                 initializePlayer();
             }
         }
 
+    }
+
+    private void reloadCastQueueWithSubtitle() {
+        MediaQueueItem[] items;
+        if (mediaQueue.isEmpty()) {
+            items = new MediaQueueItem[]{buildMediaQueueItem(videoData, ACTIVE_SUBTITLE_ID)};
+        } else {
+            items = new MediaQueueItem[mediaQueue.size()];
+            for (int i = 0; i < items.length; i++) {
+                items[i] = buildMediaQueueItem(mediaQueue.get(i), ACTIVE_SUBTITLE_ID);
+            }
+        }
+        int index = castPlayer.getCurrentWindowIndex();
+        if (index < 0 || index >= items.length) index = 0;
+        castPlayer.loadItems(items, index, previewTimeBar.getProgress(), Player.REPEAT_MODE_OFF);
+        castPlayer.seekTo(index, previewTimeBar.getProgress());
+        castPlayer.setPlayWhenReady(true);
     }
 
     @Override
@@ -4098,6 +4120,16 @@ public class VideoPlayer extends Fragment implements PreviewView.OnPreviewChange
         HLSAdaptiveQualityChanger.Factory qualitySelectorFactory = new HLSAdaptiveQualityChanger.Factory(bandwidthMeter);
 
         trackSelector = new DefaultTrackSelector(qualitySelectorFactory);
+
+        // A player left from an earlier build is released first and its loops are stopped, so
+        // they are posted only once below.
+        if (player != null) {
+            player.removeListener(componentListener);
+            player.removeAnalyticsListener(componentListener);
+            player.release();
+        }
+        playerHandler.removeCallbacks(updateProgressAction);
+        pollHandler.removeCallbacks(updatePollAction);
 
         player = new SimpleExoPlayer.Builder(getActivity()).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
 
