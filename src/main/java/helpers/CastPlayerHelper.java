@@ -14,6 +14,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastState;
+import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.gms.cast.framework.SessionManager;
 
 import mall.tv.R;
@@ -32,6 +33,8 @@ public class CastPlayerHelper {
     private Player.EventListener defaultEventListener;
     private SessionManager castSessionManager;
     private Context context;
+    // Shared across instances because the CastContext it is registered on is shared.
+    private static CastStateListener castStateListener;
 
 
     public CastPlayerHelper(Context context, Activity activity, MediaRouteButton mMediaRouteButton, CastContext mCastContext,
@@ -112,17 +115,19 @@ public class CastPlayerHelper {
                 }
             }
 
-            // A listener is added on every call and none is removed, so calling this repeatedly
-            // stacks listeners on the shared CastContext.
-            mCastContext.addCastStateListener(newState -> {
+            // The previously added listener is removed before a new one is added, so calling this
+            // repeatedly keeps a single listener on the shared CastContext.
+            if (castStateListener != null)
+                mCastContext.removeCastStateListener(castStateListener);
+            castStateListener = newState -> {
                         if (newState == CastState.NO_DEVICES_AVAILABLE)
                             mMediaRouteButton.setVisibility(View.GONE);
                         else {
                             if (mMediaRouteButton.getVisibility() == View.GONE)
                                 mMediaRouteButton.setVisibility(View.VISIBLE);
                         }
-                    }
-            );
+                    };
+            mCastContext.addCastStateListener(castStateListener);
 
          } catch (Exception e){
             e.printStackTrace();
