@@ -55,6 +55,7 @@ public class CreateCampaign {
             list.addAll(initialSet);
         }
 
+        foundCampaignId = false;
         for (int i = 0; i < list.size(); i++) {
             String[] lst = list.get(i).split(",");
             // Every entry must have at least three comma-separated parts with an integer first
@@ -67,8 +68,8 @@ public class CreateCampaign {
                 foundCampaignId = true;
             }
         }
-        // foundCampaignId is static and is never reset to false, so after one match later unknown
-        // campaigns skip this branch.
+        // foundCampaignId is reset on each call, so a campaign without a stored entry gets one
+        // here.
         if (!foundCampaignId) {
             campaignId = campaignModel.campaignId;
             timesToShow = campaignModel.timesToShow;
