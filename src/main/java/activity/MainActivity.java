@@ -3966,7 +3966,8 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onLiveChatError(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        // Hub errors and failed sends arrive on the connection's thread.
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
     }
 
     public void hideBottomNavOnSearch() {

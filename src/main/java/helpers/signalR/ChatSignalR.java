@@ -32,13 +32,13 @@ import models.LiveReportModel;
 import models.MentionModel;
 
 /**
- * Wraps one SignalR hub connection per match feed, either the chat hub or the reporting hub. The
- * connection and both proxies are static, so starting either feed replaces the connection used by
- * the other.
+ * Wraps one SignalR hub connection per match feed, either the chat hub or the reporting hub. Each
+ * instance keeps its own connection, so the chat and report feeds run side by side; the proxies
+ * are static.
  */
 public class ChatSignalR {
 
-    public static HubConnection mHubConnection;
+    public HubConnection mHubConnection;
     public static HubProxy liveChatHub;
     public static HubProxy liveReportHub;
     public static boolean conntectionState = false;
@@ -58,6 +58,9 @@ public class ChatSignalR {
         Utils.createAsyncWithPostExec(new Utils.SignalRInterface() {
             @Override
             public void doInBackground() {
+                if (mHubConnection != null) {
+                    mHubConnection.stop();
+                }
                 mHubConnection = new HubConnection(Consts.SignalRService);
                 String identification = new StorageUtil(context).loadIdentification();
                 String xUserAgent = new StorageUtil(context).loadUserAgent();
@@ -167,6 +170,9 @@ public class ChatSignalR {
         Utils.createAsyncWithPostExec(new Utils.SignalRInterface() {
             @Override
             public void doInBackground() {
+                if (mHubConnection != null) {
+                    mHubConnection.stop();
+                }
                 mHubConnection = new HubConnection(Consts.SignalRService);
                 String identification = new StorageUtil(context).loadIdentification();
                 String xUserAgent = new StorageUtil(context).loadUserAgent();
@@ -241,8 +247,7 @@ public class ChatSignalR {
 
 
     /**
-     * Does nothing if no connection was ever started. Because the connection is static, this stops
-     * whichever feed started last.
+     * Does nothing if no connection was ever started. Stops only this instance's feed.
      */
     public void stopChatSignalR() {
 
@@ -265,11 +270,8 @@ public class ChatSignalR {
 
         }).onError(a -> {
 
-            // On a failed send, another "error" handler is registered on every failure. This sits
-            // alongside the one added at connect time.
-            liveChatHub.on("error", (errorString) -> {
-                listener.onLiveChatError(errorString);
-            }, String.class);
+            // On a failed send, the failure is passed to the listener.
+            listener.onLiveChatError(a.toString());
         });
 
     }
