@@ -18,7 +18,6 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.TimeUnit;
 
 import models.QuizWatchModel;
 
@@ -58,9 +57,9 @@ public class QuizSignalRCore
                 gameHub = HubConnectionBuilder.create(Consts.SignalRCore + HUB_NAME)
                         .withHeaders(Utils.getSignalRCoreHeaders(con))
                         .build();
-                // Waits at most one second for the handshake on the background thread; a slower
-                // start ends with an error instead of a connection.
-                gameHub.start().timeout(1000, TimeUnit.MILLISECONDS).blockingAwait();
+                // Waits for the handshake on the background thread, bounded by the client's own
+                // handshake timeout; a failed start ends with an error instead of a connection.
+                gameHub.start().blockingAwait();
             }
 
             @Override
