@@ -42,6 +42,7 @@ public class VideoSignalR {
     private String entityIdEncoded;
     private int videoEntityId;
     private boolean isLiveVideo;
+    private volatile boolean stopped;
 
     public void addLiveStreamDelegate(ApiInterface.LiveStreamVideoDelegate liveStreamVideoDelegate) {
         this.liveStreamVideoDelegate = liveStreamVideoDelegate;
@@ -60,9 +61,13 @@ public class VideoSignalR {
         this.entityIdEncoded = entityIdEncoded;
         this.videoEntityId = videoEntityId;
         this.isLiveVideo = isLiveVideo;
+        this.stopped = false;
 
         Platform.loadPlatformComponent(new AndroidPlatformComponent());
         Utils.createAsyncTask(() -> {
+            if (mHubConnection != null) {
+                mHubConnection.stop();
+            }
             mHubConnection = new HubConnection(Consts.SignalRService, "token=" + entityIdEncoded, true, (message, level) -> {
 
             });
@@ -90,12 +95,12 @@ public class VideoSignalR {
             SignalRFuture<Void> signalRFuture = mHubConnection.start(serverSentEventsTransport);
 
             try {
-                // On a 1-second timeout the whole start repeats, with a new connection and no
-                // retry limit. Other failures are only logged.
+                // On a 1-second timeout the whole start repeats, unless stopped, with a new
+                // connection and no retry limit. Other failures are only logged.
                 signalRFuture.get(1000, TimeUnit.MILLISECONDS);
             } catch (TimeoutException | InterruptedException | ExecutionException e) {
                 Log.e("VideoSignalR", e.toString());
-                if (e instanceof TimeoutException) {
+                if (e instanceof TimeoutException && !stopped) {
                     reconnectSignalR();
                 }
             }
@@ -112,6 +117,7 @@ public class VideoSignalR {
      * Safe before any start because of the null check. It stops the shared static connection.
      */
     public void stopLiveVideoSignalR() {
+        stopped = true;
         if (mHubConnection == null) return;
         mHubConnection.stop();
     }
