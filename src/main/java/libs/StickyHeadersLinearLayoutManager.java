@@ -39,6 +39,8 @@ public class StickyHeadersLinearLayoutManager<T extends RecyclerView.Adapter<?> 
     @Override
     public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
         super.onAdapterChanged(oldAdapter, newAdapter);
+        stickyHeader = null;
+        stickyHeaderPosition = RecyclerView.NO_POSITION;
         setAdapter(newAdapter);
     }
 
