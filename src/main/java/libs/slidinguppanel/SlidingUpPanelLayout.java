@@ -139,6 +139,9 @@ public class SlidingUpPanelLayout extends ViewGroup {
         }
         if (firstLayout || slideableView == null) {
             // Applied by the first layout.
+            if (slideableView != null && panelState == PanelState.HIDDEN && state != PanelState.HIDDEN) {
+                slideableView.setVisibility(View.VISIBLE);
+            }
             setPanelStateInternal(state);
             return;
         }
