@@ -25,10 +25,11 @@ public class AwardModel {
     }
 
     /**
-     * The gender argument is never stored, so gender stays null after this constructor.
+     * The gender argument is stored in the gender field by this constructor.
      */
     public AwardModel(Integer id, int awardStatus, String gender) {
         this.id = id;
         this.awardStatus = awardStatus;
+        this.gender = gender;
     }
 }
