@@ -91,10 +91,14 @@ public class CommentsModel extends BaseObservable {
     private ArrayList<CommentsModel> commentReplies = new ArrayList<>();
 
     /**
-     * This is the only constructor. Gson still fills the rest of the fields from JSON.
+     * Gson uses the private no-argument constructor below, so the field initializers run before
+     * it fills the rest of the fields from JSON.
      */
     public CommentsModel(Integer id){
         this.id = id;
+    }
+
+    private CommentsModel(){
     }
 
     @Bindable
