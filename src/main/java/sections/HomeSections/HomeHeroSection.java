@@ -149,17 +149,9 @@ public class HomeHeroSection extends StatelessSection {
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     updateTrailerState();
-                }
 
-                @Override
-                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    super.onScrolled(recyclerView, dx, dy);
-                    // Runs on every scroll delta, so the analytics event below is sent many times
-                    // during a single swipe, not once per swipe.
-                    updateTrailerState();
-
-                    //Send Firebase Homepage Banner Swiped event
-                    if (activity != null) {
+                    //Send Firebase Homepage Banner Swiped event once, when the user starts a swipe
+                    if (activity != null && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                         new SendFirebaseAnalytics(activity)
                                 .sendDetailedAnalytics(
                                         BrilalorAnalyticsEnum.HOMEPAGE_BANNER_SWIPED,
@@ -167,7 +159,13 @@ public class HomeHeroSection extends StatelessSection {
                                             put("EventName", "Swipe homepage banner");
                                         }});
                     }
+                }
 
+                @Override
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+                    // Runs on every scroll delta.
+                    updateTrailerState();
                 }
             });
         }
