@@ -86,7 +86,8 @@ public class LargeVideoSection extends StatelessSection {
                 headerTitle.setVisibility(View.GONE);
             }
             if(hasLoadMore){
-                Utils.setViewsVisibility(View.VISIBLE, new View[]{loadMoreLayout,  loadMoreBtn, loadProgress});
+                Utils.setViewsVisibility(View.VISIBLE, new View[]{loadMoreLayout,  loadMoreBtn});
+                loadProgress.setVisibility(View.GONE);
                 loadMoreBtn.setText(Utils.localizations.appLoadMore);
                 // The button hides itself and shows the progress bar on click; nothing here
                 // restores it, so the caller must rebuild the section to re-enable load more.
