@@ -105,6 +105,17 @@ public class JoinQuizSection extends StatelessSection {
             // Starts the polling loop right away, so playersTxt gets its first refresh during
             // construction, before the view is attached.
             startTimer();
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    startTimer();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    stopTimer();
+                }
+            });
         }
 
         private void initViews(){
@@ -224,6 +235,7 @@ public class JoinQuizSection extends StatelessSection {
         }
 
         private void startTimer() {
+            stopTimer();
             updateProgressAction.run();
         }
 
@@ -248,8 +260,8 @@ public class JoinQuizSection extends StatelessSection {
                 playersTxt.setText(String.format(Locale.US, "%s %s", Consts.QUIZ_PLAYERS_COUNT,
                         Utils.localizations != null && Utils.localizations.appQuizPlayers != null ? Utils.localizations.appQuizPlayers : ""));
             }else{
-                // Any state outside started, prestart or register ends the loop; it does not
-                // restart until a new ViewHolder is created.
+                // Any state outside started, prestart or register ends the loop; it runs again
+                // when the view is attached again or a new ViewHolder is created.
                 stopTimer();
             }
         }
