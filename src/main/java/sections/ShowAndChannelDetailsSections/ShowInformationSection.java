@@ -264,9 +264,8 @@ public class ShowInformationSection extends StatelessSection {
             if (serieDetailsModel.hasTrailer)
                 Utils.setViewsVisibility("V", playTrailerCardView);
 
-            // counts is dereferenced without a null check and subscribed is unboxed here. A null
-            // counts or subscribed value throws.
-            if (serieDetailsModel.counts.subscribed) {
+            // A null counts or subscribed value counts as not subscribed.
+            if (serieDetailsModel.counts != null && Boolean.TRUE.equals(serieDetailsModel.counts.subscribed)) {
                 subscribeTxt.setText(Utils.localizations.appSubscribed);
                 subscribeContainer.setBackgroundResource(R.drawable.rounded_layout_orange);
                 subscribeTxt.setTextColor(Color.parseColor("#cc0000"));
@@ -300,7 +299,7 @@ public class ShowInformationSection extends StatelessSection {
             setDescription(channelDetailsModel.description);
 
 
-            if (channelDetailsModel.counts.subscribed) {
+            if (channelDetailsModel.counts != null && Boolean.TRUE.equals(channelDetailsModel.counts.subscribed)) {
                 subscribeTxt.setText(Utils.localizations.appSubscribed);
                 subscribeContainer.setBackgroundResource(R.drawable.rounded_layout_orange);
                 subscribeTxt.setTextColor(Color.parseColor("#cc0000"));
