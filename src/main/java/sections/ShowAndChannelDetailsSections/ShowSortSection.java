@@ -176,6 +176,7 @@ public class ShowSortSection extends StatelessSection {
             // Start on the first section's id, or -1 when there is none
             SEASON_ID = serieDetailsModel != null &&
                     serieDetailsModel.sections != null &&
+                    !serieDetailsModel.sections.isEmpty() &&
                     serieDetailsModel.sections.get(0) != null &&
                     serieDetailsModel.sections.get(0).id != null? serieDetailsModel.sections.get(0).id: -1;
 
@@ -195,7 +196,7 @@ public class ShowSortSection extends StatelessSection {
         /**
          * Everything comes from sections.get(0). An empty or null sections list throws, the catch
          * swallows it, and any popup not yet built stays null. A later click on its layout then
-         * fails in show().
+         * does nothing.
          */
         private void initPopups(SerieDetailsModel serieDetailsModel) {
             try {
@@ -385,13 +386,13 @@ public class ShowSortSection extends StatelessSection {
         @OnClick(R.id.seasonsLayout)
         void seasonsLayoutLicked() {
             // When hasFilterAndSort is false, clicks are ignored even if the layouts are visible.
-            if(hasFilterAndSort)
+            if(hasFilterAndSort && sectionPopupMenu != null)
                 sectionPopupMenu.show();
         }
 
         @OnClick(R.id.latestLayout)
         void lastestLayoutClicked() {
-            if(hasFilterAndSort)
+            if(hasFilterAndSort && sortPopup != null)
                 sortPopup.show();
         }
 
