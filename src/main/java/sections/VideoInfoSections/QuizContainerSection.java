@@ -143,6 +143,9 @@ public class QuizContainerSection extends StatelessSection {
          */
         private void addView(LinearLayout view) {
             if (view != null) {
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
                 parentComment.addView(view);
                 parentComment.invalidate();
             }
