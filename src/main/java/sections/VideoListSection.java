@@ -78,12 +78,13 @@ public class VideoListSection extends StatelessSection {
     }
 
     /**
-     * Throws if called before the view holder has built the adapter, or when the list was empty at
-     * bind time, because downloadsAdapter is then still null.
+     * Only clears the list, with no adapter update, if called before the view holder has built the
+     * adapter, or when the list was empty at bind time, because downloadsAdapter is then still null.
      */
     public void clearItems(){
         entityModels.clear();
-        downloadsAdapter.notifyDataSetChanged();
+        if(downloadsAdapter != null)
+            downloadsAdapter.notifyDataSetChanged();
     }
 
     public void updateEntities(ArrayList<EntityModel> items){
