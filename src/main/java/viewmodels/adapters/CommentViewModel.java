@@ -427,6 +427,11 @@ public class CommentViewModel extends BaseObservable {
                         Toast.makeText(context, Utils.localizations.appSomethingWentWrong, Toast.LENGTH_SHORT).show();
                     }
 
+                    if (repliesModel == null) {
+                        ((MainActivity) activity).mallLoader(false);
+                        return;
+                    }
+
                     // Page 0 starts with an empty mention list so mentions from a previously
                     // opened comment are not offered.
                     if (pageNumber == 0) {
@@ -440,7 +445,7 @@ public class CommentViewModel extends BaseObservable {
                         for (int i = 0; i < VideoInfo.commentMentions.size(); i++) {
                             MentionModel mentionModel = VideoInfo.commentMentions.get(i);
                             // Duplicates are skipped through MentionModel.equals; this and the
-                            // later addAll dereference repliesModel and its mentions list without
+                            // later addAll dereference the mentions list of repliesModel without
                             // a null check.
                             if (!repliesModel.mentions.contains(mentionModel)) {
                                 repliesModel.mentions.add(mentionModel);
