@@ -40,11 +40,14 @@ public class ChangeGenderViewModel extends BaseObservable {
 
     private void loadGenderData(){
         initGender();
-        // Registers on itself and renotifies the same id inside the callback.
+        // Registered on itself, so every change it hears is its own, and renotifying that would
+        // recurse; only a change from another sender is passed on.
         addOnPropertyChangedCallback(new OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                notifyPropertyChanged(propertyId);
+                if (sender != ChangeGenderViewModel.this) {
+                    notifyPropertyChanged(propertyId);
+                }
             }
         });
     }
