@@ -86,6 +86,10 @@ public class ChangeLanguageViewModel extends BaseObservable {
             }
             new BrilalorDialog(Utils.localizations.appAreYouSureYouWantToChangeLanguage, Utils.localizations.appYes, Utils.localizations.appNo,
                     (dialog) -> {
+                        final int previousPosition = selectedIndex(options);
+                        final String previousApiUrl = Consts.API_URL;
+                        final String previousSignalRService = Consts.SignalRService;
+                        final boolean previousIsSK = Consts.isSK;
                         languageToSelect = languagesAdapter.selectLanguage(position);
                         if (languageToSelect == null) {
                             dialog.dismiss();
@@ -111,6 +115,15 @@ public class ChangeLanguageViewModel extends BaseObservable {
                             Consts.SignalRService = "https://analytics.streaming.example/";
                             Consts.isSK = false;
                         }
+                        Runnable restore = () -> {
+                            ApiHelper.retrofit = null;
+                            Consts.API_URL = previousApiUrl;
+                            Consts.SignalRService = previousSignalRService;
+                            Consts.isSK = previousIsSK;
+                            if (previousPosition >= 0) {
+                                languagesAdapter.selectLanguage(previousPosition);
+                            }
+                        };
                         new ApiRequests().getLocalizationsWithDelegate(context, (success, localizations, message) -> {
                             if (success) {
                                 // On success the activity restarts so all screens reload with the
@@ -123,8 +136,11 @@ public class ChangeLanguageViewModel extends BaseObservable {
                                         activity.startActivity(intent);
                                     }
                                 } else {
+                                    restore.run();
                                     Toast.makeText(context, Utils.localizations.appSomethingWentWrong, Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                restore.run();
                             }
                             // The loader is hidden whether or not the localizations request
                             // succeeded.
@@ -143,6 +159,15 @@ public class ChangeLanguageViewModel extends BaseObservable {
         recyclerView.setAdapter(languagesAdapter);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+    }
+
+    private static int selectedIndex(ArrayList<LanguageSwitchModel> options) {
+        for (int i = 0; i < options.size(); i++) {
+            if (options.get(i).isSelected) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 }
