@@ -79,6 +79,10 @@ public class LoginDialog extends ALoginRegisterDialog
      */
     private boolean isLoginRegisterCompleted;
 
+    public LoginDialog()
+    {
+    }
+
     public LoginDialog(IHelper.LoginRegisterCompletedDelegate loginRegisterCompletedDelegate)
     {
         this.loginRegisterCompletedDelegate = loginRegisterCompletedDelegate;

@@ -28,6 +28,9 @@ public class NoInternetDialog extends DialogFragment {
 
     private String customTitle;
 
+    public NoInternetDialog() {
+    }
+
     public NoInternetDialog(String customTitle) {
         this.customTitle = customTitle;
     }

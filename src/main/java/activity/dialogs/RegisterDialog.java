@@ -124,6 +124,9 @@ public class RegisterDialog extends DialogFragment implements ApiInterface.Regis
         this.registerStateDelegate = registerStateDelegate;
     }
 
+    public RegisterDialog() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
