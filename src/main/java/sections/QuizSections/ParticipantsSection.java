@@ -97,6 +97,20 @@ public class ParticipantsSection extends StatelessSection {
             initMyView();
             initDefaultViews();
             startTimers();
+            // As in JoinQuizSection, the player check stops while the row is detached and goes on
+            // when it is attached again.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    stopTimer();
+                    playerHandler.postDelayed(updateProgressAction, 2000);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    stopTimer();
+                }
+            });
         }
 
         @OnClick({R.id.hideQuizArrowImg, R.id.hideQuizContainer})
