@@ -41,7 +41,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Job 19: when the network goes, the live quiz's page shows the connection-lost dialog; a screen
+     * When the network goes, the live quiz's page shows the connection-lost dialog; a screen
      * that can't load shows the no-internet view, and once the network is back, Retry loads it.
      */
     @Test

@@ -36,7 +36,7 @@ public class SplashScreenActivityTest {
         server.stop();
     }
 
-    /** Job 1: the launcher loads what the app needs, then the main screen opens on Discover. */
+    /** The launcher loads what the app needs, then the main screen opens on Discover. */
     @Test
     public void splashOpensMainScreenOnDiscoverWithHomeSections() throws Exception {
         MainActivity main = (MainActivity) AppHost.launchApp(server, null);
@@ -51,7 +51,7 @@ public class SplashScreenActivityTest {
         assertTrue(texts.toString(), texts.contains("Chef's Table Replay"));
     }
 
-    /** Job 17: a video's link opens the app through the splash, which opens that video's page. */
+    /** A video's link opens the app through the splash, which opens that video's page. */
     @Test
     public void videoLinkOpensItsVideoPage() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.mall.tv/video/quick-recipes-five-minute-pasta"));

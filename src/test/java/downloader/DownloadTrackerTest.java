@@ -37,7 +37,7 @@ public class DownloadTrackerTest {
     }
 
     /**
-     * Issue 7: closing the quality dialog without a pick tells 1337 (not started), and a stream that
+     * Closing the quality dialog without a pick tells 1337 (not started), and a stream that
      * can't be read tells Download.STATE_FAILED (4) and leaves no request to play offline.
      */
     @Test

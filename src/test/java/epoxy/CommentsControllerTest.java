@@ -90,7 +90,7 @@ public class CommentsControllerTest {
         return null;
     }
 
-    /** Job 8: a video's top comments and comments are listed; one's own new comment shows up and can be deleted. */
+    /** A video's top comments and comments are listed; one's own new comment shows up and can be deleted. */
     @Test
     public void postsAndDeletesAComment() throws Exception {
         Fragment info = openComments(true);
@@ -112,7 +112,7 @@ public class CommentsControllerTest {
         assertTrue(AppHost.visibleTexts(list).contains("Which reef was this filmed at?"));
     }
 
-    /** Job 8: a comment's replies open in the replies dialog; a reply that mentions someone picked from "@" is added there. */
+    /** A comment's replies open in the replies dialog; a reply that mentions someone picked from "@" is added there. */
     @Test
     public void repliesWithAMention() throws Exception {
         Fragment info = openComments(true);
@@ -140,7 +140,7 @@ public class CommentsControllerTest {
         assertTrue(AppHost.waitUntil(() -> info.getChildFragmentManager().findFragmentByTag(RepliesDialog.class.getSimpleName()) == null, 5000));
     }
 
-    /** Job 8: a like and then a dislike of a comment are counted; the dislike takes the like back. */
+    /** A like and then a dislike of a comment are counted; the dislike takes the like back. */
     @Test
     public void likesAndDislikesAComment() throws Exception {
         Fragment info = openComments(true);

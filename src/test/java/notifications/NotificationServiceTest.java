@@ -41,7 +41,7 @@ public class NotificationServiceTest {
         server.stop();
     }
 
-    /** Job 16: a pushed message shows a notification; tapping it opens the app on the message's video. */
+    /** A pushed message shows a notification; tapping it opens the app on the message's video. */
     @Test
     public void pushedVideoMessageShowsNotificationThatOpensTheVideo() throws Exception {
         NotificationService service = Robolectric.setupService(NotificationService.class);

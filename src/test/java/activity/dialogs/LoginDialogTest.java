@@ -71,7 +71,7 @@ public class LoginDialogTest {
         return dialog == null || dialog.getDialog() == null ? null : dialog.getDialog().getWindow().getDecorView();
     }
 
-    /** Job 9, from the dialogs: the login dialog's register opens the register dialog; a new account is made and logged in. */
+    /** From the dialogs: the login dialog's register opens the register dialog; a new account is made and logged in. */
     @Test
     public void registersFromTheDialogs() throws Exception {
         MainActivity main = openLoginDialog();
@@ -89,7 +89,7 @@ public class LoginDialogTest {
     }
 
     /**
-     * Job 9, from the dialogs: the register dialog's Facebook button logs in with the SDK's answer, which reaches both
+     * From the dialogs: the register dialog's Facebook button logs in with the SDK's answer, which reaches both
      * dialogs' callbacks.
      */
     @Test

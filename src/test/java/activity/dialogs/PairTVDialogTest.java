@@ -39,7 +39,7 @@ public class PairTVDialogTest {
     }
 
     /**
-     * Job 15: from a video's player a logged-in user pairs a TV by the code it shows; the TV is then
+     * From a video's player a logged-in user pairs a TV by the code it shows; the TV is then
      * told to play that video from the phone's position and to pause when the user pauses.
      */
     @Test

@@ -56,7 +56,7 @@ public class AccountFragmentTest {
     }
 
     /**
-     * Job 10: the account shows the profile with its badges and the notifications (which the app
+     * The account shows the profile with its badges and the notifications (which the app
      * then deletes on the server); a badge opens its details, a notification its show; the
      * subscribed channels open in their own list, where one is unsubscribed.
      */

@@ -59,7 +59,7 @@ public class HomeFragmentTest {
     }
 
     /**
-     * Job 2: Discover lists the hero (its image loaded), the banner, the video rows, the shows and
+     * Discover lists the hero (its image loaded), the banner, the video rows, the shows and
      * the authors; a pull loads them again (once, however often it is pulled while loading); a
      * row's "More" opens its landing page, which loads the next page at the bottom; back on
      * Discover, the banner opens its show.
@@ -104,7 +104,7 @@ public class HomeFragmentTest {
     }
 
     /**
-     * Job 18: an install older than the stand-in's online version is offered the update, whose button
+     * An install older than the stand-in's online version is offered the update, whose button
      * opens the store; the campaign banner shows and its button opens the campaign. In the build that
      * sells premium (not Mall TV), the unpaid user's download brings the premium offer instead.
      */

@@ -44,7 +44,7 @@ public class LiveFragmentTest {
         return main;
     }
 
-    /** Job 4: the live tab lists the live, upcoming and playback rows; a live section's page lists its videos. */
+    /** The live tab lists the live, upcoming and playback rows; a live section's page lists its videos. */
     @Test
     public void liveTabShowsItsRowsAndASectionsPage() throws Exception {
         MainActivity main = openLiveTab(server);
@@ -62,7 +62,7 @@ public class LiveFragmentTest {
         assertFalse(texts.toString(), texts.contains("Launch Day Countdown"));
     }
 
-    /** Job 4: on a live video, a sent chat message comes back from the chat hub and is shown; the online report lists its reports. */
+    /** On a live video, a sent chat message comes back from the chat hub and is shown; the online report lists its reports. */
     @Test
     public void liveVideoShowsSentChatMessageAndOnlineReport() throws Exception {
         MainActivity main = openLiveTab(server);

@@ -64,7 +64,7 @@ public class LoginFragmentTest {
         ((EditText) main.findViewById(id)).setText(text);
     }
 
-    /** Job 9: email and password log in and the account opens; the settings' log out makes a guest again. */
+    /** Email and password log in and the account opens; the settings' log out makes a guest again. */
     @Test
     public void logsInWithEmailAndPasswordThenLogsOut() throws Exception {
         MainActivity main = openLogin();
@@ -91,7 +91,7 @@ public class LoginFragmentTest {
     }
 
     /**
-     * Job 9, Facebook: the Facebook button starts the SDK's log-in; the SDK's answer (here the one
+     * Facebook: the Facebook button starts the SDK's log-in; the SDK's answer (here the one
      * its activity gives back for Ana's account) reaches the app's callback and logs in.
      */
     @Test
@@ -115,7 +115,7 @@ public class LoginFragmentTest {
         assertTrue(new StorageUtil(main).isLoggedIn());
     }
 
-    /** Job 9, register: the login screen's register link opens the form; a new account is made and logged in. */
+    /** Register: the login screen's register link opens the form; a new account is made and logged in. */
     @Test
     public void registersANewAccountAndLogsIn() throws Exception {
         MainActivity main = openLogin();
@@ -131,7 +131,7 @@ public class LoginFragmentTest {
         assertTrue(new StorageUtil(main).isLoggedIn());
     }
 
-    /** Job 9, forgot password: in this build (mall.tv) the link opens the site's reset page in the browser. */
+    /** Forgot password: in this build (mall.tv) the link opens the site's reset page in the browser. */
     @Test
     public void forgotPasswordOpensTheResetPage() throws Exception {
         MainActivity main = openLogin();

@@ -45,7 +45,7 @@ public class ProfileFragmentTest {
     }
 
     /**
-     * Job 10, editing: a new name is saved without touching the birthday that was not picked, and a
+     * Editing: a new name is saved without touching the birthday that was not picked, and a
      * picture picked from the gallery is cropped and uploaded as the new avatar.
      */
     @Test

@@ -35,7 +35,7 @@ public class QuizFragmentTest {
     }
 
     /**
-     * Job 12: on the quiz video's page a guest logs in from the quiz, is registered, answers the
+     * On the quiz video's page a guest logs in from the quiz, is registered, answers the
      * first question right and sees the result, the leaderboard and the final result.
      */
     @Test

@@ -33,7 +33,7 @@ public class SearchFragmentTest {
     }
 
     /**
-     * Job 5: typing shows the matching channels, shows and videos; scrolling to the end adds more
+     * Typing shows the matching channels, shows and videos; scrolling to the end adds more
      * videos; a search from the search button is kept among the recent searches, which an empty field
      * shows and which search again when tapped, paging from their start.
      */

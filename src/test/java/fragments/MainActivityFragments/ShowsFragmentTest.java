@@ -41,7 +41,7 @@ public class ShowsFragmentTest {
     }
 
     /**
-     * Job 3: the shows grid and its category tabs; a show's page (information, sort, seasons), and
+     * The shows grid and its category tabs; a show's page (information, sort, seasons), and
      * back to the grid; a category's page; a channel's page with its videos, which a logged-in
      * user subscribes to.
      */

@@ -68,7 +68,7 @@ public class VideoInfoTest {
     }
 
     /**
-     * Job 13: a video is downloaded in the picked quality, paused and resumed, and the server records
+     * A video is downloaded in the picked quality, paused and resumed, and the server records
      * it; then, without network, it is listed among the downloads and played from the download; back
      * online, it is deleted, on the server too.
      */
@@ -148,7 +148,7 @@ public class VideoInfoTest {
     }
 
     /**
-     * Job 7: on an episode's page a logged-in viewer likes, then dislikes, unsubscribes from the
+     * On an episode's page a logged-in viewer likes, then dislikes, unsubscribes from the
      * channel, saves the video and shares it; the season's playlist lists its episodes and another
      * season opens its first one with its own playlist; a commenter's badge shows its details; a
      * related video opens, and a tap on its title row, which also opens a quiz, does nothing.

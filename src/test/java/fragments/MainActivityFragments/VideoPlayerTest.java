@@ -52,7 +52,7 @@ public class VideoPlayerTest {
     }
 
     /**
-     * Job 6: a video of a home row opens maximized in the player with its stream from the API and
+     * A video of a home row opens maximized in the player with its stream from the API and
      * its view counted; quality and captions are picked in the settings; back minimizes, the mini
      * player maximizes again; fullscreen on and off.
      */
@@ -156,7 +156,7 @@ public class VideoPlayerTest {
     }
 
     /**
-     * Job 14, as far as it runs without a Chromecast: the player gets no CastContext (no Google Play
+     * As far as it runs without a Chromecast: the player gets no CastContext (no Google Play
      * services under Robolectric), goes on without casting and keeps the cast button hidden. Once a
      * session is up, the video page's cast panel holds the queue: a video opened while casting is
      * offered for the queue and added, and a tapped row becomes the one playing.

@@ -65,10 +65,10 @@ public class SettingsFragmentTest {
     }
 
     /**
-     * Job 11: from the settings the gender and the password are changed, a privacy setting is
+     * From the settings the gender and the password are changed, a privacy setting is
      * switched and kept, the personal data are shown and a request about them is sent, the terms
      * open, a bug is reported, and the language is switched, which restarts the app on that
-     * language's API. (The log out of the settings is tested with the login, job 9.)
+     * language's API. (The log out of the settings is tested with the login, in LoginFragmentTest.)
      */
     @Test
     public void changesAccountAndAppSettings() throws Exception {

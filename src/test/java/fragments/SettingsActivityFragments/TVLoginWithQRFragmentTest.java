@@ -39,7 +39,7 @@ public class TVLoginWithQRFragmentTest {
         server.stop();
     }
 
-    /** Job 15: a logged-in user enters the code that a TV shows in its QR, and the TV is logged in to that account. */
+    /** A logged-in user enters the code that a TV shows in its QR, and the TV is logged in to that account. */
     @Test
     public void codeOfTheTvsQrLogsTheTvIn() throws Exception {
         String code = tv("POST", "Login/Code").get("Code").getAsString();
