@@ -73,6 +73,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.offline.Download;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -117,6 +118,7 @@ import helpers.DragSource;
 import helpers.FacebookAppEvents;
 import helpers.BrilalorPremium;
 import helpers.IHelper;
+import helpers.NetworkUtil;
 import helpers.OrientationManager;
 import helpers.SendFirebaseAnalytics;
 import helpers.StorageUtil;
@@ -1919,7 +1921,7 @@ public class MainActivity extends AppCompatActivity
             // pageType 0 opens a single entity chosen by entityType. The other page types switch
             // to a main tab. The numbers are the server's codes; the case labels name them.
             switch (model.pageType) {
-                case 0:
+                case Consts.SPECIFIC_PAGE:
                     switch (model.entityType) {
                         case 1://category
                             changeFragment(CategoryDetailsFragment.newFragment(model.entityId), CategoryDetailsFragment.class.getSimpleName());
@@ -1955,13 +1957,13 @@ public class MainActivity extends AppCompatActivity
                             });
                     }
                     break;
-                case 2:
+                case Consts.SERIE_PAGE:
                     changeFragment(new ShowsFragment(), ShowsFragment.class.getSimpleName());
                     break;
-                case 3:
+                case Consts.LIVE_PAGE:
                     changeFragment(new LiveFragment(), LiveFragment.class.getSimpleName());
                     break;
-                case 4:
+                case Consts.PROFILE_PAGE:
                     if (new StorageUtil(MainActivity.this).isLoggedIn()) {
                         changeFragment(new AccountFragment(), AccountFragment.class.getSimpleName());
                     } else
@@ -2630,19 +2632,19 @@ public class MainActivity extends AppCompatActivity
 
     private void initDownloadListeners() {
         // Download state codes used by the tracker: 1337 means the quality dialog was closed
-        // without starting, 2 means started, 3 means completed and 4 means failed.
+        // without starting; the others are ExoPlayer's download states.
         downloadStateListener = (state, entityModel) -> {
             switch (state) {
                 case 1337:
                     isDownloadQualitySelectDialogShown = false;
                     removeCurrentVideoDownloading();
                     break;
-                case 2:
+                case Download.STATE_DOWNLOADING:
                     isDownloading = true;
                     showDownloadDialog(false);
                     isDownloadQualitySelectDialogShown = false;
                     break;
-                case 3:
+                case Download.STATE_COMPLETED:
                     // The finished item is recorded offline before the dialog is hidden and
                     // completion handled.
                     OfflineHelper.addOfflineDownload(entityModel);
@@ -2650,7 +2652,7 @@ public class MainActivity extends AppCompatActivity
                     downloadCompleted(false);
                     currentDownloadingVideo = null;
                     break;
-                case 4:
+                case Download.STATE_FAILED:
                     downloadFailed(false);
                     break;
             }
@@ -3513,9 +3515,9 @@ public class MainActivity extends AppCompatActivity
 
     public void registerMainNetworkChangeListener() {
         mainNetworkChangeListener = new MainNetworkChangeListener((networkState) -> {
-            // State 0 is handled as lost connectivity. The cached Retrofit clients and screen data
-            // are dropped so they are rebuilt on reconnect.
-            if (networkState == 0) {
+            // On lost connectivity, the cached Retrofit clients and screen data are dropped so they
+            // are rebuilt on reconnect.
+            if (networkState == NetworkUtil.NETWORK_STATUS_NOT_CONNECTED) {
                 ApiHelper.retrofit = null;
                 ApiHelper.retrofitlogin = null;
                 ApiHelper.retrofitSSO = null;

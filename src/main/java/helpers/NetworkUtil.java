@@ -17,7 +17,7 @@ public class NetworkUtil {
      * The receivers compare it with the previous status, so a change of network type counts as a
      * change too.
      */
-    public static int getConnectivityStatusString(Context context) {
+    public static int getConnectivityStatus(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
         if (activeNetwork == null || !activeNetwork.isConnected())

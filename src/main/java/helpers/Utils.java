@@ -582,7 +582,7 @@ public class Utils {
      * "wifi", "data" for any other network, or "none".
      */
     public static String getNetworkType(Context context) {
-        switch (NetworkUtil.getConnectivityStatusString(context)) {
+        switch (NetworkUtil.getConnectivityStatus(context)) {
             case NetworkUtil.NETWORK_STATUS_WIFI:
                 return "wifi";
             case NetworkUtil.NETWORK_STATUS_MOBILE:

@@ -26,7 +26,7 @@ public class MainNetworkChangeListener extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (listener != null && ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            listener.onNetworkStateChanged(NetworkUtil.getConnectivityStatusString(context));
+            listener.onNetworkStateChanged(NetworkUtil.getConnectivityStatus(context));
         }
     }
 }

@@ -67,6 +67,7 @@ import butterknife.OnClick;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.exoplayer2.offline.Download;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
@@ -2322,7 +2323,7 @@ public class VideoInfo extends Fragment implements ApiInterface.VideoInfoDelegat
         // Only the four listed codes have an effect; any other state value only clears the
         // fetching flag below.
         switch (state) {
-            case 3:
+            case Download.STATE_COMPLETED:
                 // Stores the entity as an offline download before the activity is told, so a later
                 // existsDownloads check for it can succeed.
                 OfflineHelper.addOfflineDownload(entity);
@@ -2332,7 +2333,7 @@ public class VideoInfo extends Fragment implements ApiInterface.VideoInfoDelegat
                     ((MainActivity) getActivity()).currentDownloadingVideo = null;
                 }
                 break;
-            case 2:
+            case Download.STATE_DOWNLOADING:
                 showDownloadingProgress();
 
                 if (getActivity() instanceof MainActivity) {
@@ -2346,7 +2347,7 @@ public class VideoInfo extends Fragment implements ApiInterface.VideoInfoDelegat
                     ((MainActivity) getActivity()).isDownloadQualitySelectDialogShown = false;
                 }
                 break;
-            case 4:
+            case Download.STATE_FAILED:
                 if (getActivity() instanceof MainActivity) {
                     ((MainActivity) getActivity()).downloadCompleted(true);
                 }

@@ -1210,7 +1210,7 @@ public class VideoPlayer extends Fragment implements PreviewView.OnPreviewChange
 
             if(getActivity() != null && SignalRAnalytics.conntectionState && !CastQueueHelper.isCasting && videoData != null){
                 if(((MainActivity)getActivity()).signalRAnalytics != null)
-                    ((MainActivity)getActivity()).signalRAnalytics.sendSizeChanged(videoData.entityId, getPlayingSeconds(), 1);
+                    ((MainActivity)getActivity()).signalRAnalytics.sendSizeChanged(videoData.entityId, getPlayingSeconds(), SIGNALR_PLAYER_PORTRAIT);
             }
             // This flag is cleared on every fullscreen exit, both here and from the ad resize
             // button.
@@ -1223,7 +1223,7 @@ public class VideoPlayer extends Fragment implements PreviewView.OnPreviewChange
 
             if(getActivity() != null && SignalRAnalytics.conntectionState && !CastQueueHelper.isCasting && videoData != null){
                 if(((MainActivity)getActivity()).signalRAnalytics != null)
-                    ((MainActivity)getActivity()).signalRAnalytics.sendSizeChanged(videoData.entityId, getPlayingSeconds(), 3);
+                    ((MainActivity)getActivity()).signalRAnalytics.sendSizeChanged(videoData.entityId, getPlayingSeconds(), SIGNALR_PLAYER_FULLSCREEN);
             }
 
             // In landscape the dialog rotation follows the sensor orientation: 270 for landscape,

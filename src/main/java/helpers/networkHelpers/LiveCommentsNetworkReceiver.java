@@ -23,7 +23,7 @@ public class LiveCommentsNetworkReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        int status = NetworkUtil.getConnectivityStatusString(context);
+        int status = NetworkUtil.getConnectivityStatus(context);
 
         // Any change of network type since the last broadcast counts as a drop, so switching
         // between two live connections also forces a restart. A value of -1 means no status has
@@ -34,8 +34,7 @@ public class LiveCommentsNetworkReceiver extends BroadcastReceiver {
         Consts.CURRENT_LIVE_COMMENTS_NETWORK_STATUS = status;
 
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            // 0 means no connection
-            if (status == 0) {
+            if (status == NetworkUtil.NETWORK_STATUS_NOT_CONNECTED) {
                 Consts.areLiveCommentsDisconnected = true;
             } else {
                 // The flag is cleared before restarting, so repeated connected broadcasts restart

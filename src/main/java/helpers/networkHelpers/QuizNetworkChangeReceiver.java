@@ -31,7 +31,7 @@ public class QuizNetworkChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        int status = NetworkUtil.getConnectivityStatusString(context);
+        int status = NetworkUtil.getConnectivityStatus(context);
 
         // A change of network type since the last broadcast counts as a drop, even when the new
         // network is up. A value of -1 means no status has been recorded yet.
@@ -41,8 +41,7 @@ public class QuizNetworkChangeReceiver extends BroadcastReceiver {
         Consts.CURRENT_NETWORK_STATUS = status;
 
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            // 0 means no connection
-            if (status == 0) {
+            if (status == NetworkUtil.NETWORK_STATUS_NOT_CONNECTED) {
                 Consts.isQuizUserDisconnected = true;
                 // The listener is told only if the user is still disconnected after 3 seconds and
                 // the app was not sent to the background. Short drops that recover in time never
