@@ -158,13 +158,13 @@ public class SignalRCoreTV
         });
     }
 
-    public static void pair(String code, String iden)
+    public static void pair(String code, String deviceModel)
     {
         Utils.createAsyncTask(() ->
         {
-            // A missing code or identification cancels the attempt before anything is sent.
-            if (code == null || iden == null) return;
-            mHubConnection.invoke(JsonNull.class, "pairApp", code, iden)
+            // A missing code or device model cancels the attempt before anything is sent.
+            if (code == null || deviceModel == null) return;
+            mHubConnection.invoke(JsonNull.class, "pairApp", code, deviceModel)
                     .subscribe(new SingleObserver<JsonNull>()
             {
                 @Override

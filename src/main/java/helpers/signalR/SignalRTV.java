@@ -180,12 +180,12 @@ public class SignalRTV {
      * Sends the pair request and registers the "pair" reply handler. The handler is added on every
      * call, so calling pair again can deliver the same reply to more than one handler.
      */
-    public static void pair(String applicationId, String pairCode) {
-        if (applicationId == null || pairCode == null) {
+    public static void pair(String pairCode, String deviceModel) {
+        if (pairCode == null || deviceModel == null) {
             return;
         }
 
-        notificationHub.invoke("pairApp", applicationId, pairCode).done(result -> {
+        notificationHub.invoke("pairApp", pairCode, deviceModel).done(result -> {
         }).onError(error -> {
             System.out.println(error.getMessage());
             listener.onPairCompleted(false, error.getMessage());
