@@ -174,12 +174,11 @@ public class SignalRAnalytics
                 .onError(e -> Log.e("SignalR: ", e.getMessage())));
     }
 
-    public void sendQualityChanged(Integer videoID, Integer videoTime, boolean isAuto, Integer question)
+    public void sendQualityChanged(Integer videoID, Integer videoTime, boolean isAuto, Integer quality)
     {
-        // question is sent as the selected quality value.
-        if (mHubProxy == null || !conntectionState || videoID == null || videoTime == null || question == null) return;
-        Utils.createAsyncTask(() -> mHubProxy.invoke("QualityChanged", videoID, videoTime, isAuto, question, Consts.rreferrer)
-                .done(aVoid -> System.out.println("+++SignalR: Quality changed called. Quality: " + question))
+        if (mHubProxy == null || !conntectionState || videoID == null || videoTime == null || quality == null) return;
+        Utils.createAsyncTask(() -> mHubProxy.invoke("QualityChanged", videoID, videoTime, isAuto, quality, Consts.rreferrer)
+                .done(aVoid -> System.out.println("+++SignalR: Quality changed called. Quality: " + quality))
                 .onError(e -> Log.e("SignalR: ", e.getMessage())));
     }
 
@@ -207,22 +206,22 @@ public class SignalRAnalytics
                 .onError(e -> Log.e("SignalR: ", e.getMessage())));
     }
 
-    public void sendBuffering(Integer videoID, Integer videoTime, String day)
+    public void sendBuffering(Integer videoID, Integer videoTime, String bufferingId)
     {
-        if (mHubProxy == null || !conntectionState || videoID == null || videoTime == null || day == null || day.isEmpty()) return;
+        if (mHubProxy == null || !conntectionState || videoID == null || videoTime == null || bufferingId == null || bufferingId.isEmpty()) return;
         // The timestamp is taken on the calling thread when the event happens, not when the
         // background task later runs.
         String currentDateTime = Utils.getCurrentTime();
-        Utils.createAsyncTask(() -> mHubProxy.invoke("Buffering", videoID, videoTime, day, currentDateTime, Consts.rreferrer)
+        Utils.createAsyncTask(() -> mHubProxy.invoke("Buffering", videoID, videoTime, bufferingId, currentDateTime, Consts.rreferrer)
                 .done(aVoid -> System.out.println("+++SignalR: Send buffering called. DayTime: " + currentDateTime))
                 .onError(e -> Log.e("SignalR: ", e.getMessage())));
     }
 
-    public void sendBuffered(Integer videoID, Integer videoTime, String day)
+    public void sendBuffered(Integer videoID, Integer videoTime, String bufferingId)
     {
-        if (mHubProxy == null || !conntectionState || videoID == null || videoTime == null || day == null || day.isEmpty()) return;
+        if (mHubProxy == null || !conntectionState || videoID == null || videoTime == null || bufferingId == null || bufferingId.isEmpty()) return;
         String dateTime = Utils.getCurrentTime();
-        Utils.createAsyncTask(() -> mHubProxy.invoke("Buffered", videoID, videoTime, day, dateTime, Consts.rreferrer)
+        Utils.createAsyncTask(() -> mHubProxy.invoke("Buffered", videoID, videoTime, bufferingId, dateTime, Consts.rreferrer)
                 .done(aVoid -> System.out.println("+++SignalR: Send Buffered called. Daytime: " + dateTime))
                 .onError(e -> Log.e("SignalR: ", e.getMessage())));
     }
