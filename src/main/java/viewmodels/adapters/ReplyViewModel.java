@@ -119,22 +119,22 @@ public class ReplyViewModel extends BaseObservable {
         return null != commentsModel && null != commentsModel.getCommentBadges() ? commentsModel.getCommentBadges().size() : 0;
     }
 
-    public Drawable getLikeImage(Context context, boolean dataBine) {
-        return context.getResources().getDrawable(Utils.getDrawable(context, dataBine ? 35 : 36));
+    public Drawable getLikeImage(Context context, boolean isLiked) {
+        return context.getResources().getDrawable(Utils.getDrawable(context, isLiked ? 35 : 36));
     }
 
-    public Drawable getDislikeImage(Context context, boolean dataBine) {
-        return context.getResources().getDrawable(Utils.getDrawable(context, dataBine ? 18 : 19));
+    public Drawable getDislikeImage(Context context, boolean isDisliked) {
+        return context.getResources().getDrawable(Utils.getDrawable(context, isDisliked ? 18 : 19));
     }
 
-    public int getLikeTextColor(Context context, boolean dataBine){
-        return dataBine ? Utils.getColor(context, 78) : Utils.getColor(context, 79);
+    public int getLikeTextColor(Context context, boolean isLiked){
+        return isLiked ? Utils.getColor(context, 78) : Utils.getColor(context, 79);
     }
 
-    public int getDislikeTextColor(Context context, boolean dataBine){
+    public int getDislikeTextColor(Context context, boolean isDisliked){
         // Unlike the like colour, the active colour here also needs the model to be disliked; a
         // null getDisliked() would throw while unboxing.
-        return dataBine && commentsModel.getDisliked() ? Utils.getColor(context, 78) : Utils.getColor(context, 79);
+        return isDisliked && commentsModel.getDisliked() ? Utils.getColor(context, 78) : Utils.getColor(context, 79);
     }
 
     public boolean getCanUserDeleteComment(){
