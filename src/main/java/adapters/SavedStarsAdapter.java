@@ -100,7 +100,7 @@ public class SavedStarsAdapter extends RecyclerView.Adapter<SavedStarsAdapter.Vi
      * Callbacks for a row tap and for the more button.
      */
     public interface ChannelInterface {
-        void onAuthorClick(int pos);
+        void onAuthorClick(int entityId);
         void onMoreClick(int pos);
     }
 
@@ -113,8 +113,7 @@ public class SavedStarsAdapter extends RecyclerView.Adapter<SavedStarsAdapter.Vi
 
         holder.channelImg.setImageURI(Uri.parse(model.logo));
 
-        // The row tap passes the entity id, not the row position, even though the parameter is
-        // named pos.
+        // The row tap passes the entity id, not the row position.
         holder.itemView.setOnClickListener((v) -> {listener.onAuthorClick(model.entityId); });
         // The more button passes the position captured at bind time, which goes stale if rows move
         // without a rebind.

@@ -200,10 +200,9 @@ public class SubscribedAuthorsSection extends StatelessSection {
         }
 
         @Override
-        public void onAuthorClick(int position) {
+        public void onAuthorClick(int entityId) {
             if(activity == null) return;
-            // The adapter position is passed to openDetailsFragment as the id argument.
-            Utils.openDetailsFragment(activity, ChannelDetailsFragment.class, position);
+            Utils.openDetailsFragment(activity, ChannelDetailsFragment.class, entityId);
         }
 
         @Override
