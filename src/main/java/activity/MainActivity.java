@@ -1131,8 +1131,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void initNoInternetView() {
-        ImageView headerLogo = noInternetHeaderImg;
-        Utils.initHeaderIcon(headerLogo, this);
+        Utils.initHeaderIcon(noInternetHeaderImg, this);
 
         if (Utils.hasOfflineDownloads()) {
             Utils.setViewsVisibility(View.VISIBLE, goToDownloadsCardView);

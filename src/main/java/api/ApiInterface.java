@@ -365,7 +365,7 @@ public class ApiInterface {
 
         void onLoadMoreClicked(int page, String sectionSlug);
 
-        void onAuthorClicked(int position);
+        void onAuthorClicked(int authorId);
     }
 
     public interface SectionLandingDelegate {

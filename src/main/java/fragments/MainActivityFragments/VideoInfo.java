@@ -2751,8 +2751,7 @@ public class VideoInfo extends Fragment implements ApiInterface.VideoInfoDelegat
         videoDateTxt.setText(videoData.date);
         ////set video views
         if (videoData.entityCounts.views.show) {
-            String viewsTxtS = videoData.entityCounts.views.strCount;
-            viewsTxt.setText(viewsTxtS);
+            viewsTxt.setText(videoData.entityCounts.views.strCount);
             Utils.setViewsVisibility("V", new View[]{
                     viewsTxt,
                     viewsEye
