@@ -123,6 +123,7 @@ public class HomeFragmentTest {
         assertEquals("market://details?id=mall.tv", shadowOf(app).getNextStartedActivity().getDataString());
 
         View campaign = main.findViewById(R.id.campaignLayout);
+        assertTrue(AppHost.waitUntil(campaign::isShown, 5000));
         assertEquals(List.of("Try Premium", "No ads and downloads in full HD.", "Learn more", "Not now"), AppHost.visibleTexts(campaign));
         assertTrue(AppHost.clickText(campaign, "Learn more"));
         assertFalse(campaign.isShown());
