@@ -75,7 +75,7 @@ public class LanguagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Returns 0 when nothing is selected, so clicking the first row then returns null, as if it
      * were already chosen.
      */
-    private int getSelectedLangPosition(){
+    public int getSelectedLangPosition(){
         for (int i = 0; i < languageList.size(); i++) {
             LanguageSwitchModel model = languageList.get(i);
             if (model.isSelected){

@@ -86,7 +86,7 @@ public class ChangeLanguageViewModel extends BaseObservable {
             }
             new BrilalorDialog(Utils.localizations.appAreYouSureYouWantToChangeLanguage, Utils.localizations.appYes, Utils.localizations.appNo,
                     (dialog) -> {
-                        final int previousPosition = selectedIndex(options);
+                        final int previousPosition = languagesAdapter.getSelectedLangPosition();
                         final String previousApiUrl = Consts.API_URL;
                         final String previousSignalRService = Consts.SignalRService;
                         final boolean previousIsSK = Consts.isSK;
@@ -120,9 +120,7 @@ public class ChangeLanguageViewModel extends BaseObservable {
                             Consts.API_URL = previousApiUrl;
                             Consts.SignalRService = previousSignalRService;
                             Consts.isSK = previousIsSK;
-                            if (previousPosition >= 0) {
-                                languagesAdapter.selectLanguage(previousPosition);
-                            }
+                            languagesAdapter.selectLanguage(previousPosition);
                         };
                         new ApiRequests().getLocalizationsWithDelegate(context, (success, localizations, message) -> {
                             if (success) {
@@ -159,15 +157,6 @@ public class ChangeLanguageViewModel extends BaseObservable {
         recyclerView.setAdapter(languagesAdapter);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-    }
-
-    private static int selectedIndex(ArrayList<LanguageSwitchModel> options) {
-        for (int i = 0; i < options.size(); i++) {
-            if (options.get(i).isSelected) {
-                return i;
-            }
-        }
-        return -1;
     }
 
 }
