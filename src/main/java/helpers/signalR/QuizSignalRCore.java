@@ -197,7 +197,11 @@ public class QuizSignalRCore
                         public void onSuccess(JsonNull o) { }
 
                         @Override
-                        public void onError(Throwable e) { }
+                        public void onError(Throwable e)
+                        {
+                            // The answer did not reach the server; the quiz screen tells the user.
+                            quizStateDelegate.onSendAnswerFailed();
+                        }
                     });
         });
     }
